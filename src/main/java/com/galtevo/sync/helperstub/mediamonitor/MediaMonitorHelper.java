@@ -1,0 +1,167 @@
+package com.galtevo.sync.helperstub.mediamonitor;
+
+import android.content.Context;
+import android.support.v4.util.Pair;
+import android.text.TextUtils;
+
+import com.galtevo.database.Tbl_MediaMonitorEntries;
+import com.galtevo.retrofit.WebServiceClient;
+import com.galtevo.sync.helperstub.DataHelperM2;
+import com.galtevo.utils.CM;
+import com.galtevo.utils.KcsLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * Sync helper for media monitor entries: stores new entries in the local table, lists them from
+ * the local table or the server, and uploads pending ones one at a time with their files.
+ */
+public class MediaMonitorHelper extends DataHelperM2<MediaMonitorLocalModel, MediaMonitorListingAPIRequestModel, MediaMonitorListingAPIResponseModel, MediaMonitorSyncRequestModel> {
+
+    public MediaMonitorHelper(Context mContext) {
+        // The second argument is the preference key this helper hands to the base class; other
+        // helpers need their own so they do not share it.
+        super(mContext, "uploadId_mm");
+    }
+
+    @Override
+    public void setData(MediaMonitorLocalModel localModel) {
+        Tbl_MediaMonitorEntries tbl_mediaMonitorEntries = new Tbl_MediaMonitorEntries(getmContext());
+        tbl_mediaMonitorEntries.InsertMediaMonitor(localModel);
+    }
+
+    @Override
+    public boolean isDataSyncPending() {
+        KcsLog.logd("isDataSyncPending: " + new Tbl_MediaMonitorEntries(getmContext()).MediaMonitorIsSync());
+        // The table is queried twice, once for the log and once for the result, so the two counts
+        // can differ if a write happens in between.
+        return new Tbl_MediaMonitorEntries(getmContext()).MediaMonitorIsSync() > 0;
+    }
+
+    @Override
+    public List<MediaMonitorLocalModel> getLocalDataForListing(String start_date, String end_date, String searchQuery) {
+        // The screen passes dates as "dd MMM yyyy" and the table compares "yyyy-MM-dd HH:mm:ss",
+        // so both bounds are converted first, e.g. "05 Mar 2021" becomes a value starting
+        // "2021-03-05".
+        ArrayList<MediaMonitorLocalModel> data = new Tbl_MediaMonitorEntries(getmContext()).SelectAllSearch(CM.converDateFormate("dd MMM yyyy", "yyyy-MM-dd HH:mm:ss", start_date), CM.converDateFormate("dd MMM yyyy", "yyyy-MM-dd HH:mm:ss", end_date), searchQuery);
+        // Callers always get a list, never null, even when the query returns none.
+        return data == null ? new ArrayList<MediaMonitorLocalModel>() : data;
+    }
+
+    @Override
+    public Call<MediaMonitorListingAPIResponseModel> getDataFromServerForListing(String getListJson) {
+        return WebServiceClient.getService().getMediaMonitorData(getMemberId(), getTokenId(), getListJson);
+    }
+
+
+    @Override
+    public DataHelperM2<MediaMonitorLocalModel, MediaMonitorListingAPIRequestModel, MediaMonitorListingAPIResponseModel, MediaMonitorSyncRequestModel>.ResponseWrapper convertListingServerResponseToLocalResponseM2(MediaMonitorListingAPIResponseModel responseModel) {
+        ResponseWrapper wrapper = new ResponseWrapper();
+        wrapper.setIsPageNext(responseModel.result.isPageNext);
+        KcsLog.logd("convertServerToLocalResponse: " + Thread.currentThread().getName());
+        List<MediaMonitorListingAPIResponseModel.MediaMonitorEntry> mMediaMonitor = responseModel.result.mediaMonitorEntries;
+        List<MediaMonitorLocalModel> mMediaMonitorLocal = new ArrayList<>();
+        // A response whose entries list is absent throws here, because the field defaults to null
+        // and is iterated without a check.
+        for (MediaMonitorListingAPIResponseModel.MediaMonitorEntry mediaMonitorEntriesResponseModel : mMediaMonitor) {
+            MediaMonitorLocalModel mediaMonitorEntriesModel = new MediaMonitorLocalModel();
+            mediaMonitorEntriesModel.setId(mediaMonitorEntriesResponseModel.getId());
+            mediaMonitorEntriesModel.setUser_id(mediaMonitorEntriesResponseModel.getUserId());
+            mediaMonitorEntriesModel.setClientName(mediaMonitorEntriesResponseModel.getClientName());
+            mediaMonitorEntriesModel.setPropertyName(mediaMonitorEntriesResponseModel.getPropertyName());
+            mediaMonitorEntriesModel.setIdentification(mediaMonitorEntriesResponseModel.getIdentification());
+            mediaMonitorEntriesModel.setArea(mediaMonitorEntriesResponseModel.getArea());
+            mediaMonitorEntriesModel.setCity(mediaMonitorEntriesResponseModel.getCity());
+            mediaMonitorEntriesModel.setRemarks(mediaMonitorEntriesResponseModel.getRemarks());
+            mediaMonitorEntriesModel.setThumbnail_url(mediaMonitorEntriesResponseModel.getThumbnailUrl());
+            // The server sends media URLs as an array but the local model keeps one string, so
+            // they are joined with commas, e.g. ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg";
+            // prepareDataForSyncAPIM3 splits on the same comma.
+            mediaMonitorEntriesModel.setMedia_url(TextUtils.join(",", mediaMonitorEntriesResponseModel.getMediaUrl()));
+            mediaMonitorEntriesModel.setMediaMimeType(mediaMonitorEntriesResponseModel.getMediaMimeType());
+            mediaMonitorEntriesModel.setLat(mediaMonitorEntriesResponseModel.getLat());
+            mediaMonitorEntriesModel.setLongitude(mediaMonitorEntriesResponseModel.get_long());
+            mediaMonitorEntriesModel.setDate(mediaMonitorEntriesResponseModel.getDate());
+            mediaMonitorEntriesModel.setEncryptUrl(mediaMonitorEntriesResponseModel.getEncryptUrl());
+            mMediaMonitorLocal.add(mediaMonitorEntriesModel);
+        }
+        wrapper.setList(mMediaMonitorLocal);
+        return wrapper;
+    }
+
+    @Override
+    public void detach() {
+
+    }
+
+    @Override
+    public String getBaseRequestUrlForDataSync() {
+        return "http://www.sync-server.example:1001/app/api/mediamonitor/setMediaMonitorEntries?";
+    }
+
+    @Override
+    public Pair<MediaMonitorSyncRequestModel, Map<String, String>> prepareDataForSyncAPIM3() {
+        MediaMonitorSyncRequestModel mmsModel = new MediaMonitorSyncRequestModel();
+        Pair mediamonitorPair = null;
+        Map<String, String> filesMap = new HashMap<>();
+        // The argument 0 selects rows not yet synced, which is the same state isDataSyncPending
+        // counts.
+        ArrayList<MediaMonitorLocalModel> mLocal = new Tbl_MediaMonitorEntries(getmContext()).SelectAllList(0);
+        List<MediaMonitorSetEntry> mMediaMonitorSet = new ArrayList<>();
+        if (mLocal != null && mLocal.size() > 0) {
+            MediaMonitorLocalModel mediaMonitorEntriesModel = mLocal.get(0);
+            MediaMonitorSetEntry mmLocalModel = new MediaMonitorSetEntry();
+            mmLocalModel.setAutoId(mediaMonitorEntriesModel.getAutoId());
+            mmLocalModel.setClientName(mediaMonitorEntriesModel.getClientName());
+            mmLocalModel.setPropertyName(mediaMonitorEntriesModel.getPropertyName());
+            mmLocalModel.setIdentification(mediaMonitorEntriesModel.getIdentification());
+            mmLocalModel.setArea(mediaMonitorEntriesModel.getArea());
+            mmLocalModel.setCity(mediaMonitorEntriesModel.getCity());
+            mmLocalModel.setRemarks(mediaMonitorEntriesModel.getRemarks());
+            mmLocalModel.setMediaMimeType(mediaMonitorEntriesModel.getMediaMimeType());
+            mmLocalModel.setLat(mediaMonitorEntriesModel.getLat());
+            mmLocalModel.setLong(mediaMonitorEntriesModel.getLongitude());
+            mmLocalModel.setDate(mediaMonitorEntriesModel.getDate());
+            String thumbnailKK = getIncrementalKey();
+            // The thumbnail key is the incremental key plus "thumb", so it cannot collide with a
+            // plain media key built from the same counter value.
+            mmLocalModel.setThumbnailKey(thumbnailKK + "thumb");
+            filesMap.put(thumbnailKK + "thumb", mediaMonitorEntriesModel.getThumbnail_url());
+            // Several media paths arrive as one comma-joined string; each gets a fresh key, and
+            // the entry's media key lists them in the same order, e.g. keys k2 and k3 give
+            // "k2,k3".
+            if (mediaMonitorEntriesModel.getMedia_url().contains(",")) {
+                String[] mediaMonitor = mediaMonitorEntriesModel.getMedia_url().split(",");
+                for (int i = 0; i < mediaMonitor.length; i++) {
+                    String mKey = getIncrementalKey();
+                    String mValue = mediaMonitor[i];
+                    filesMap.put(mKey, mValue);
+                    if (i == 0) {
+                        mmLocalModel.setMediaKey(mKey);
+                    } else {
+                        mmLocalModel.setMediaKey(mmLocalModel.getMediaKey() + "," + mKey);
+                    }
+                }
+            } else {
+                // a single media file shares the thumbnail's key, without the "thumb" suffix
+                String mKey = thumbnailKK;
+                String mValue = mediaMonitorEntriesModel.getMedia_url();
+                mmLocalModel.setMediaKey(mKey);
+                filesMap.put(mKey, mValue);
+            }
+
+            // The list always holds exactly one entry, matching the single row picked above.
+            mMediaMonitorSet.add(mmLocalModel);
+            mmsModel.setMobile(getUserMobile());
+            mmsModel.setMediaMonitorEntries(mMediaMonitorSet);
+            mediamonitorPair = new Pair(mmsModel, filesMap);
+        }
+        return mediamonitorPair;
+    }
+
+}

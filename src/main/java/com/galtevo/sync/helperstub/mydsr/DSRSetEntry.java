@@ -1,0 +1,247 @@
+package com.galtevo.sync.helperstub.mydsr;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class DSRSetEntry {
+
+    @SerializedName("mobile")
+    @Expose
+    private String mobile;
+    @SerializedName("date")
+    @Expose
+    private String date;
+    @SerializedName("approachDate")
+    @Expose
+    private String approachDate;
+    @SerializedName("visitOrCall")
+    @Expose
+    private String visitOrCall;
+    @SerializedName("companyName")
+    @Expose
+    private String companyName;
+    @SerializedName("contactPerson")
+    @Expose
+    private String contactPerson;
+    @SerializedName("designation")
+    @Expose
+    private String designation;
+    @SerializedName("emailId")
+    @Expose
+    private String emailId;
+    @SerializedName("contactNumber")
+    @Expose
+    private String contactNumber;
+    @SerializedName("remark")
+    @Expose
+    private String remark;
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("closeDealAmount")
+    @Expose
+    private String closeDealAmount;
+    @SerializedName("concerns")
+    @Expose
+    private String concerns;
+    @SerializedName("nextPlanOrFollowupDate")
+    @Expose
+    private String nextPlanOrFollowupDate;
+    @SerializedName("seniorsRemark")
+    @Expose
+    private String seniorsRemark;
+    @SerializedName("gradeForTheWeek")
+    @Expose
+    private String gradeForTheWeek;
+    /**
+     * Holds the key of the uploaded file part, not the file itself, and goes out under the JSON
+     * name "image_key".
+     */
+    @SerializedName("image_key")
+    @Expose
+    private String mediaKey;
+    /**
+     * Being transient, this field is skipped by Gson, so the local file path is never written to
+     * the request JSON.
+     */
+    private transient String mediaPath; // Dont Send to the server
+    @SerializedName("lat")
+    @Expose
+    private String lat;
+    /**
+     * Named _long because "long" is reserved in Java; it is still serialized as "long".
+     */
+    @SerializedName("long")
+    @Expose
+    private String _long;
+
+    private String auto_id;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getApproachDate() {
+        return approachDate;
+    }
+
+    public void setApproachDate(String approachDate) {
+        this.approachDate = approachDate;
+    }
+
+    public String getVisitOrCall() {
+        return visitOrCall;
+    }
+
+    public void setVisitOrCall(String visitOrCall) {
+        this.visitOrCall = visitOrCall;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getContactPerson() {
+        return contactPerson;
+    }
+
+    public void setContactPerson(String contactPerson) {
+        this.contactPerson = contactPerson;
+    }
+
+    public String getDesignation() {
+        return designation;
+    }
+
+    public void setDesignation(String designation) {
+        this.designation = designation;
+    }
+
+    public String getEmailId() {
+        return emailId;
+    }
+
+    public void setEmailId(String emailId) {
+        this.emailId = emailId;
+    }
+
+    public String getContactNumber() {
+        return contactNumber;
+    }
+
+    public void setContactNumber(String contactNumber) {
+        this.contactNumber = contactNumber;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getCloseDealAmount() {
+        return closeDealAmount;
+    }
+
+    public void setCloseDealAmount(String closeDealAmount) {
+        this.closeDealAmount = closeDealAmount;
+    }
+
+    public String getConcerns() {
+        return concerns;
+    }
+
+    public void setConcerns(String concerns) {
+        this.concerns = concerns;
+    }
+
+    public String getNextPlanOrFollowupDate() {
+        return nextPlanOrFollowupDate;
+    }
+
+    public void setNextPlanOrFollowupDate(String nextPlanOrFollowupDate) {
+        this.nextPlanOrFollowupDate = nextPlanOrFollowupDate;
+    }
+
+    public String getSeniorsRemark() {
+        return seniorsRemark;
+    }
+
+    public void setSeniorsRemark(String seniorsRemark) {
+        this.seniorsRemark = seniorsRemark;
+    }
+
+    public String getGradeForTheWeek() {
+        return gradeForTheWeek;
+    }
+
+    public void setGradeForTheWeek(String gradeForTheWeek) {
+        this.gradeForTheWeek = gradeForTheWeek;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getMediaKey() {
+        return mediaKey;
+    }
+
+    public void setMediaKey(String mediaKey) {
+        this.mediaKey = mediaKey;
+    }
+
+    public String getMediaPath() {
+        return mediaPath;
+    }
+
+    public void setMediaPath(String mediaPath) {
+        this.mediaPath = mediaPath;
+    }
+
+    public String getAutoId() {
+        return auto_id;
+    }
+
+    public void setAutoId(String autoId) {
+        this.auto_id = autoId;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public String getLong() {
+        return _long;
+    }
+
+    public void setLong(String _long) {
+        this._long = _long;
+    }
+}
