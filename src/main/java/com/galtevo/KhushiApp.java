@@ -51,6 +51,7 @@ public class KhushiApp extends Application {
                 .build());
 
         WebServiceClient.init(this);
+        initDatabaseProcess(this);
 
         /**Setup Upload Service*/
         UploadService.NAMESPACE = "com.kushi";

@@ -156,9 +156,11 @@ public class SyncHelperService extends Service {
 
 		@Override
 		public void onError(Context context, UploadInfo uploadInfo,
-				Exception exception) {
+				ServerResponse serverResponse, Exception exception) {
 			KcsLog.logd("onError: ");
-			exception.printStackTrace();
+			if (exception != null) {
+				exception.printStackTrace();
+			}
 		}
 	}
 

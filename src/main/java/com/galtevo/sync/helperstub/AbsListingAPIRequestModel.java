@@ -15,4 +15,12 @@ public class AbsListingAPIRequestModel {
     @SerializedName("page_no")
     @Expose
     protected int page_no;
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public void setPage_no(int page_no) {
+        this.page_no = page_no;
+    }
 }
