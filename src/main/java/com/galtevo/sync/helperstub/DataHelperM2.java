@@ -22,6 +22,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -221,7 +222,7 @@ public abstract class DataHelperM2<LOCAL, LIST_REQ extends AbsListingAPIRequestM
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public HttpUploadRequest createRequest() {
+    public HttpUploadRequest createRequest() throws MalformedURLException {
         // Resets part keys so each new request starts again at data0.
         uploadKeyPart = 0;
         // The upload id tags this request in the upload service, so it must be unique per helper.
@@ -235,18 +236,19 @@ public abstract class DataHelperM2<LOCAL, LIST_REQ extends AbsListingAPIRequestM
     }
 
     private UploadNotificationConfig getUploadNotificationConfig() {
-        return new UploadNotificationConfig()
-                .setIcon(R.mipmap.logo)
-                .setCompletedIcon(R.drawable.syncicn)
-                .setErrorIcon(R.drawable.unsync)
-                .setTitle("Khushi")
-                .setInProgressMessage("Syncing data")
-                .setCompletedMessage("Data Sync successful")
-                .setErrorMessage("Data Sync failed")
-                .setAutoClearOnError(true)
-                .setAutoClearOnSuccess(true)
-                .setClearOnAction(true)
+        UploadNotificationConfig config = new UploadNotificationConfig()
+                .setIconForAllStatuses(R.mipmap.logo)
+                .setTitleForAllStatuses("Khushi")
+                .setClearOnActionForAllStatuses(true)
                 .setRingToneEnabled(false);
+        config.getCompleted().iconResourceID = R.drawable.syncicn;
+        config.getError().iconResourceID = R.drawable.unsync;
+        config.getProgress().message = "Syncing data";
+        config.getCompleted().message = "Data Sync successful";
+        config.getError().message = "Data Sync failed";
+        config.getError().autoClear = true;
+        config.getCompleted().autoClear = true;
+        return config;
     }
 
     /**

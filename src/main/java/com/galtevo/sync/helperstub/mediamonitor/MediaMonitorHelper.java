@@ -101,7 +101,7 @@ public class MediaMonitorHelper extends DataHelperM2<MediaMonitorLocalModel, Med
 
     @Override
     public String getBaseRequestUrlForDataSync() {
-        return "http://www.sync-server.example:1001/app/api/mediamonitor/setMediaMonitorEntries?";
+        return WebServiceClient.getBaseUrl() + "mediamonitor/setMediaMonitorEntries?";
     }
 
     @Override

@@ -114,7 +114,7 @@ public class MyDSRHelper extends DataHelperM2<MyDSRLocalModel, MyDSRListingReque
 
     @Override
     public String getBaseRequestUrlForDataSync() {
-        return "https://api.adsync.example:1001/app/api/dsr/setDSREntries?";
+        return WebServiceClient.getBaseUrl() + "dsr/setDSREntries?";
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MyTaskHelper extends DataHelperM2<MyTaskLocalModel, MyTaskListingRe
 
     @Override
     public String getBaseRequestUrlForDataSync() {
-        return "http://sync-server.example:1001/api/task/setTaskEntries?";
+        return WebServiceClient.getBaseUrl() + "task/setTaskEntries?";
     }
 
     @Override
