@@ -1,5 +1,6 @@
 package com.galtevo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,7 +9,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtevo.activity.DashboardActivity;
+import com.galtevo.activity.LoginActivity;
+import com.galtevo.activity.OtpActivity;
+import com.galtevo.activity.SplashActivity;
 import com.galtevo.retrofit.WebServiceClient;
+import com.galtevo.utils.CV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +91,25 @@ public final class TestSupport {
     public static Activity awaitNext(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);
+    }
+
+    /**
+     * Logs in from the launcher screen as a user would (permissions granted, mobile, name, the OTP
+     * the server sent) and returns the Dashboard reached.
+     */
+    public static DashboardActivity loginToDashboard(String mobile, String name) {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        LoginActivity login = (LoginActivity) awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ((EditText) login.findViewById(R.id.login_edt_mobileno)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_edt_name)).setText(name);
+        login.findViewById(R.id.login_sign_in_button).performClick();
+        OtpActivity otp = (OtpActivity) awaitNext(login);
+        ((EditText) otp.findViewById(R.id.otp_edt_enter_pin)).setText(String.valueOf(otp.getIntent().getIntExtra(CV.INTENT_OTP_CODE, 0)));
+        otp.findViewById(R.id.otp_submit_button).performClick();
+        return (DashboardActivity) next(otp);
     }
 
     /**
