@@ -68,6 +68,7 @@ public class StartAndLoginTest {
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        TestSupport.SERVER.setVersion("1.0");
     }
 
     @Test
