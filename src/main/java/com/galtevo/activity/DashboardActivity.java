@@ -14,8 +14,10 @@ import com.galtevo.R;
 import com.galtevo.databinding.ActivityDashboardBinding;
 import com.galtevo.databinding.RowDrawerHeaderBinding;
 import com.galtevo.fragment.DashboardFragment;
+import com.galtevo.fragment.MyTravelFragment;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.retrofit.responsemodel.ModelResponse;
+import com.galtevo.servicefused.FusedServices;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.CV;
 
@@ -33,7 +35,7 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
      * Drawer items in the order of setNavigationItemSelected: 0 dashboard, 1 media monitoring,
      * 2 DSR, 3 task, 4 travel.
      */
-    private static final int[] NAV_ITEMS = {R.id.nav_dashboard};
+    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_my_travel};
 
     ActivityDashboardBinding mBinding;
 
@@ -51,6 +53,8 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
         RowDrawerHeaderBinding header = DataBindingUtil.bind(mBinding.navigationview.getHeaderView(0));
         header.drawerHeaderTxtName.setText((String) CM.getSp(this, CV.SP_USER_NAME, ""));
         header.drawerHeaderTxtMobile.setText((String) CM.getSp(this, CV.SP_USER_MOBILE_NO, ""));
+        // Location tracking runs for a logged-in user, as LocationPhoneBootReceiver starts it after boot.
+        startService(new Intent(this, FusedServices.class));
 
         if (savedInstanceState == null) {
             setNavigationItemSelected(0);
@@ -67,6 +71,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
         switch (item.getItemId()) {
             case R.id.nav_dashboard:
                 fragment = new DashboardFragment();
+                break;
+            case R.id.nav_my_travel:
+                fragment = new MyTravelFragment();
                 break;
             case R.id.nav_logout:
                 logOut();

@@ -291,14 +291,14 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onNext(DataHelperM2<MyTravelLocalModel, MyTravelListingAPIRequestModel, MyTravelListingAPIResponseModel, MyTravelSyncRequestModel>.ResponseWrapper responseWrapper) {
                 List<MyTravelLocalModel> mListMyTravelModel = responseWrapper.getList();
-                // An empty or null result falls back to the stored current location; note the
-                // no-record view is not shown in that case.
+                // An empty or null result shows the no-record text over the stored current
+                // location.
                 if (mListMyTravelModel != null && mListMyTravelModel.size() > 0) {
                     mBinding.relativeMapContainer.setVisibility(View.VISIBLE);
                     mBinding.travelNoRecordFound.setVisibility(View.GONE);
                     setUpMap(mListMyTravelModel);
                 } else {
-
+                    mBinding.travelNoRecordFound.setVisibility(View.VISIBLE);
                     setUpCurrentLocationMap();
                 }
             }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.galtevo.dozemode.LoggingAlarmService;
-import com.galtevo.services.ServiceLocationUpdate;
+import com.galtevo.servicefused.FusedServices;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.CV;
 
@@ -30,7 +30,7 @@ public class LocationPhoneBootReceiver extends BroadcastReceiver
             // false, but a value of another type would throw.
             boolean isLogin = (Boolean) CM.getSp(context, CV.SP_ISLOGIN, false);
             if (isLogin) {
-                Intent serviceLocation = new Intent(context, ServiceLocationUpdate.class);
+                Intent serviceLocation = new Intent(context, FusedServices.class);
                 // Stopping first makes the service start again from scratch instead of just
                 // getting another start command on a running instance.
                 context.stopService(serviceLocation);

@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' maps Marker (the map renderer is not available here).
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+    private final LatLng position;
+    private final String title;
+    private Object tag;
+
+    public Marker(LatLng position, String title) {
+        this.position = position;
+        this.title = title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+}
