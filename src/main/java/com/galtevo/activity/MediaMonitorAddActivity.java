@@ -928,10 +928,10 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
         mediaMonitorEntries.add(mediaMonitorSetEntry);
         model.setMediaMonitorEntries(mediaMonitorEntries);
 
-        MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(this,
-                "http://api.media-monitor.example:1001/app/api/mediamonitor/setMediaMonitorEntries?format=json&member_id=" + memberID + "&login_token=" + tokenID)
-                .setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(0);
         try {
+        MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(this,
+                WebServiceClient.getBaseUrl() + "mediamonitor/setMediaMonitorEntries?format=json&member_id=" + memberID + "&login_token=" + tokenID)
+                .setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(0);
             multipartUploadRequest.addFileToUpload(mCaptureImagePath, "image_01");
             multipartUploadRequest.addParameter("json", new GsonBuilder().create().toJson(model));
             multipartUploadRequest.setDelegate(new UploadStatusDelegate() {
@@ -942,7 +942,7 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
                 }
 
                 @Override
-                public void onError(Context context, UploadInfo uploadInfo, Exception exception) {
+                public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
                     exception.printStackTrace();
                     dismissKcsDialog();
                     Toast.makeText(MediaMonitorAddActivity.this, "Error in adding entry. please try again", Toast.LENGTH_SHORT).show();

@@ -160,7 +160,7 @@ public class MediaMonitorDetailActivity extends ActivityParent {
 
                 if(mimeType.equalsIgnoreCase("video") || mimeType.equalsIgnoreCase("video/3gp"))
                 {
-                    videoplay(mediaUrl);
+                    videoplay(mediaUrl,isSync);
                 }
                 else if(mimeType.equalsIgnoreCase("audio") || mimeType.equalsIgnoreCase("audio/amr"))
                 {
@@ -195,12 +195,14 @@ public class MediaMonitorDetailActivity extends ActivityParent {
         ivArrayDotsPager[0].setImageResource(R.drawable.selected_dots);
     }
 
-    public void videoplay(String mediaUrl){
+    public void videoplay(String mediaUrl,int isSync){
 
         try {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(mediaUrl), "video/*");
+            // Media not yet synced is a local file and is shared through the FileProvider
+            intent.setDataAndType(isSync!=0 ? Uri.parse(mediaUrl) : FileProvider.getUriForFile(mActivity, "com.galtevo.provider", new File(mediaUrl)), "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }
         catch(Exception e){
