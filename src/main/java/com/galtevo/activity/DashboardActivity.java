@@ -14,6 +14,7 @@ import com.galtevo.R;
 import com.galtevo.databinding.ActivityDashboardBinding;
 import com.galtevo.databinding.RowDrawerHeaderBinding;
 import com.galtevo.fragment.DashboardFragment;
+import com.galtevo.fragment.MediaMonitoringFragment;
 import com.galtevo.fragment.MyTravelFragment;
 import com.galtevo.fragment.NotificationFragment;
 import com.galtevo.retrofit.WebServiceClient;
@@ -36,7 +37,8 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
      * Drawer items in the order of setNavigationItemSelected: 0 dashboard, 1 media monitoring,
      * 2 DSR, 3 task, 4 travel.
      */
-    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_my_travel};
+    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_media_monitoring, R.id.nav_dashboard,
+            R.id.nav_dashboard, R.id.nav_my_travel};
 
     ActivityDashboardBinding mBinding;
 
@@ -72,6 +74,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
         switch (item.getItemId()) {
             case R.id.nav_dashboard:
                 fragment = new DashboardFragment();
+                break;
+            case R.id.nav_media_monitoring:
+                fragment = new MediaMonitoringFragment();
                 break;
             case R.id.nav_my_travel:
                 fragment = new MyTravelFragment();
