@@ -14,6 +14,7 @@ import com.galtevo.R;
 import com.galtevo.databinding.ActivityDashboardBinding;
 import com.galtevo.databinding.RowDrawerHeaderBinding;
 import com.galtevo.fragment.DashboardFragment;
+import com.galtevo.fragment.SyncFragment;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.retrofit.responsemodel.ModelResponse;
 import com.galtevo.utils.CM;
@@ -67,6 +68,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
         switch (item.getItemId()) {
             case R.id.nav_dashboard:
                 fragment = new DashboardFragment();
+                break;
+            case R.id.nav_sync:
+                fragment = new SyncFragment();
                 break;
             case R.id.nav_logout:
                 logOut();

@@ -365,6 +365,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call<ModelResponseForTravel> call, Throwable t) {
                 ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }
@@ -416,9 +417,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponseForDSR> call, Throwable t) {
-                // On a network failure the same step runs again. The row was not updated, so it is
-                // fetched and sent again, and the retry repeats for as long as the failure lasts.
-                DsrDatafetch();
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }
@@ -467,7 +467,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponse> call, Throwable t) {
-                TaskDatafetch();
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }
@@ -525,9 +526,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponseForMediaMonitor> call, Throwable t) {
-                // On a failure the same media row is uploaded again. Only an error reported inside
-                // a successful response stops the chain.
-                MediaMonitorDataFetch();
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }

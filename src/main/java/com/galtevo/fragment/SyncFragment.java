@@ -424,6 +424,7 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<ModelResponseForTravel> call, Throwable t) {
                 ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }
@@ -476,9 +477,8 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponseForDSR> call, Throwable t) {
-                // On a network failure the fetch reselects the first pending row, which is the
-                // same row again while it is still unsynced.
-                DsrDatafetch();
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }
@@ -527,8 +527,8 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponse> call, Throwable t) {
-                // Retries through TaskDatafetch, which picks the first pending row again.
-                TaskDatafetch();
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }
@@ -592,9 +592,8 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponseForMediaMonitor> call, Throwable t) {
-                // A failure re-sends the same first pending row, so while the network is down this
-                // keeps issuing requests.
-                MediaMonitorDataFetch();
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
+                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
             }
         });
     }

@@ -63,9 +63,11 @@ public abstract class AbsSyncAdapter extends AbstractThreadedSyncAdapter {
         }
 
         @Override
-        public void onError(Context context, UploadInfo uploadInfo, Exception exception) {
+        public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
             KcsLog.logd("onError: ");
-            exception.printStackTrace();
+            if (exception != null) {
+                exception.printStackTrace();
+            }
             checkForBRUnregistration(context);
         }
 

@@ -94,9 +94,11 @@ public class MySyncAdapter extends AbsSyncAdapter {
         }
 
         @Override
-        public void onError(Context context, UploadInfo uploadInfo, Exception exception) {
+        public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
             KcsLog.logd("SyncA", "on Error ");
-            exception.printStackTrace();
+            if (exception != null) {
+                exception.printStackTrace();
+            }
         }
 
         @Override
