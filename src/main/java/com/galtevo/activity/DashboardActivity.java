@@ -17,6 +17,7 @@ import com.galtevo.fragment.DashboardFragment;
 import com.galtevo.fragment.MediaMonitoringFragment;
 import com.galtevo.fragment.MyTravelFragment;
 import com.galtevo.fragment.NotificationFragment;
+import com.galtevo.fragment.SyncFragment;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.retrofit.responsemodel.ModelResponse;
 import com.galtevo.servicefused.FusedServices;
@@ -83,6 +84,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
                 break;
             case R.id.nav_notification:
                 fragment = new NotificationFragment();
+                break;
+            case R.id.nav_sync:
+                fragment = new SyncFragment();
                 break;
             case R.id.nav_logout:
                 logOut();
