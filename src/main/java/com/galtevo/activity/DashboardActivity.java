@@ -14,6 +14,7 @@ import com.galtevo.R;
 import com.galtevo.databinding.ActivityDashboardBinding;
 import com.galtevo.databinding.RowDrawerHeaderBinding;
 import com.galtevo.fragment.DashboardFragment;
+import com.galtevo.fragment.MyTaskFragment;
 import com.galtevo.fragment.NotificationFragment;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.retrofit.responsemodel.ModelResponse;
@@ -34,7 +35,7 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
      * Drawer items in the order of setNavigationItemSelected: 0 dashboard, 1 media monitoring,
      * 2 DSR, 3 task, 4 travel.
      */
-    private static final int[] NAV_ITEMS = {R.id.nav_dashboard};
+    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_my_task, R.id.nav_dashboard};
 
     ActivityDashboardBinding mBinding;
 
@@ -68,6 +69,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
         switch (item.getItemId()) {
             case R.id.nav_dashboard:
                 fragment = new DashboardFragment();
+                break;
+            case R.id.nav_my_task:
+                fragment = new MyTaskFragment();
                 break;
             case R.id.nav_notification:
                 fragment = new NotificationFragment();
