@@ -14,6 +14,7 @@ import com.galtevo.R;
 import com.galtevo.databinding.ActivityDashboardBinding;
 import com.galtevo.databinding.RowDrawerHeaderBinding;
 import com.galtevo.fragment.DashboardFragment;
+import com.galtevo.fragment.MyDSRFragment;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.retrofit.responsemodel.ModelResponse;
 import com.galtevo.utils.CM;
@@ -33,7 +34,7 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
      * Drawer items in the order of setNavigationItemSelected: 0 dashboard, 1 media monitoring,
      * 2 DSR, 3 task, 4 travel.
      */
-    private static final int[] NAV_ITEMS = {R.id.nav_dashboard};
+    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_dashboard, R.id.nav_mydsr};
 
     ActivityDashboardBinding mBinding;
 
@@ -67,6 +68,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
         switch (item.getItemId()) {
             case R.id.nav_dashboard:
                 fragment = new DashboardFragment();
+                break;
+            case R.id.nav_mydsr:
+                fragment = new MyDSRFragment();
                 break;
             case R.id.nav_logout:
                 logOut();

@@ -179,6 +179,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
         mAdapterDSR = new AdapterDSR();
         mBinding.mydsrRecycler.setAdapter(mAdapterDSR);
 
+        mBinding.mydsrRecycler.clearOnScrollListeners();
         mBinding.mydsrRecycler.addOnScrollListener(mAdapterDSR.createEndlessScroll(5, 1, mLayoutManager));
     }
 
@@ -588,10 +589,10 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                 viewHolder.rowBinding.rowEditBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The row is read by the position bound at click time and sent as JSON.
+                        // The row is read by its adapter position at click time and sent as JSON.
                         // The add screen gets this extra as an edit, and its result comes back
                         // under the same request code.
-                        final MyDSRLocalModel dSREntriesModel = getData().get(position);
+                        final MyDSRLocalModel dSREntriesModel = getData().get(viewHolder.getAdapterPosition());
 
                         String json = new Gson().toJson(dSREntriesModel, MyDSRLocalModel.class);
 
@@ -617,6 +618,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                         CM.showPopupDialogYesNo(getActivity(), getString(R.string.msg_delete), new OnDialogListener() {
                             @Override
                             public void onOkClick() {
+                                final int position = viewHolder.getAdapterPosition();
                                 final MyDSRLocalModel dSREntriesModel = getData().get(position);
                                 if (dSREntriesModel.getAutoId() != null && !TextUtils.isEmpty(dSREntriesModel.getAutoId())) {
                                     // This deletes the row from the local Tbl_DSREntries table by
