@@ -2,8 +2,10 @@ package com.galtevo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,13 +16,16 @@ import com.galtevo.activity.LoginActivity;
 import com.galtevo.activity.OtpActivity;
 import com.galtevo.activity.SplashActivity;
 import com.galtevo.retrofit.WebServiceClient;
+import com.galtevo.services.SyncHelperService;
 import com.galtevo.utils.CV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +103,12 @@ public final class TestSupport {
      * the server sent) and returns the Dashboard reached.
      */
     public static DashboardActivity loginToDashboard(String mobile, String name) {
+        SERVER.setVersion("1.0");
+        // The host's part: each test has its own storage folder, which FileProvider would keep from
+        // the first test, and a bound in-process service hands over its binder.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), SyncHelperService.class),
+                Robolectric.setupService(SyncHelperService.class).onBind(null));
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,

@@ -15,6 +15,7 @@ import com.galtevo.databinding.ActivityDashboardBinding;
 import com.galtevo.databinding.RowDrawerHeaderBinding;
 import com.galtevo.fragment.DashboardFragment;
 import com.galtevo.fragment.MediaMonitoringFragment;
+import com.galtevo.fragment.MyDSRFragment;
 import com.galtevo.fragment.MyTaskFragment;
 import com.galtevo.fragment.MyTravelFragment;
 import com.galtevo.fragment.NotificationFragment;
@@ -39,7 +40,7 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
      * Drawer items in the order of setNavigationItemSelected: 0 dashboard, 1 media monitoring,
      * 2 DSR, 3 task, 4 travel.
      */
-    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_media_monitoring, R.id.nav_dashboard,
+    private static final int[] NAV_ITEMS = {R.id.nav_dashboard, R.id.nav_media_monitoring, R.id.nav_mydsr,
             R.id.nav_my_task, R.id.nav_my_travel};
 
     ActivityDashboardBinding mBinding;
@@ -79,6 +80,9 @@ public class DashboardActivity extends ActivityParent implements NavigationView.
                 break;
             case R.id.nav_media_monitoring:
                 fragment = new MediaMonitoringFragment();
+                break;
+            case R.id.nav_mydsr:
+                fragment = new MyDSRFragment();
                 break;
             case R.id.nav_my_task:
                 fragment = new MyTaskFragment();

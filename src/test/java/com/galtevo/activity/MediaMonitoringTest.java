@@ -1,7 +1,6 @@
 package com.galtevo.activity;
 
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -12,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,16 +22,13 @@ import com.galtevo.database.Tbl_MediaMonitorEntries;
 import com.galtevo.databinding.FragDashboardBinding;
 import com.galtevo.databinding.FragMediaMonitoringBinding;
 import com.galtevo.retrofit.WebServiceClient;
-import com.galtevo.services.SyncHelperService;
 import com.galtevo.sync.helperstub.mediamonitor.MediaMonitorHelper;
 import com.galtevo.sync.helperstub.mediamonitor.MediaMonitorLocalModel;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.CV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,12 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -69,22 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MediaMonitoringTest {
 
     private DashboardActivity dashboard;
-
-    /** The host hands a bound in-process service its binder. */
-    @Before
-    public void setUp() {
-        // Each test has its own external storage folder; FileProvider keeps the first one's roots.
-        try {
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        SyncHelperService service = Robolectric.setupService(SyncHelperService.class);
-        shadowOf(TestSupport.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(TestSupport.app(), SyncHelperService.class), service.onBind(null));
-    }
 
     /** Opens the list from its Dashboard tile. */
     private void openList() {

@@ -9,7 +9,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,13 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -55,8 +52,6 @@ public class MyTaskTest {
     private DashboardActivity dashboard;
 
     private void openList(String mobile) {
-        // FileProvider keeps its roots in a static cache, and each test has its own storage folder.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         dashboard = TestSupport.loginToDashboard(mobile, "Tara");
         dashboard.findViewById(R.id.dashboard_lnr_my_task).performClick();
         TestSupport.waitUntil(() -> dashboard.findViewById(R.id.mytask_no_record_found) != null

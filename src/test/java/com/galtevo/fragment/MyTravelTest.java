@@ -22,7 +22,6 @@ import com.galtevo.databinding.FragMyTravelBinding;
 import com.galtevo.dozemode.LoggingAlarmService;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.servicefused.FusedServices;
-import com.galtevo.services.SyncHelperService;
 import com.galtevo.services.TempService;
 import com.galtevo.sync.helperstub.travel.MyTravelHelper;
 import com.galtevo.sync.helperstub.travel.MyTravelLocalModel;
@@ -89,10 +88,6 @@ public class MyTravelTest {
     public void trackingStoresPointsAtLeast250MetresApartWithTheirTime() {
         DashboardActivity dashboard = TestSupport.loginToDashboard("9600600001", "Kiran");
         assertTrue(startedServices(TestSupport.app()).contains(FusedServices.class.getName()));
-        // The host binds FusedServices to the SyncHelperService the splash screen started.
-        Intent sync = new Intent(dashboard, SyncHelperService.class);
-        shadowOf(TestSupport.app()).setComponentNameAndServiceForBindServiceForIntent(sync, sync.getComponent(),
-                Robolectric.buildService(SyncHelperService.class, sync).create().get().onBind(sync));
         Robolectric.buildService(FusedServices.class, new Intent(dashboard, FusedServices.class)).create().startCommand(0, 1);
 
         String today = CM.getCurrentDate("yyyy-MM-dd");

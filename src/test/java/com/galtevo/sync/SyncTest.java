@@ -2,7 +2,6 @@ package com.galtevo.sync;
 
 import android.accounts.Account;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
@@ -24,7 +23,6 @@ import com.galtevo.database.Tbl_MediaMonitorEntries;
 import com.galtevo.database.Tbl_TaskEntries;
 import com.galtevo.database.Tbl_UserTravelEntries;
 import com.galtevo.retrofit.WebServiceClient;
-import com.galtevo.services.SyncHelperService;
 import com.galtevo.sync.helperstub.mediamonitor.MediaMonitorHelper;
 import com.galtevo.sync.helperstub.mediamonitor.MediaMonitorLocalModel;
 import com.galtevo.sync.helperstub.mydsr.MyDSRHelper;
@@ -80,14 +78,10 @@ public class SyncTest {
     private KhushiApp app;
     private DashboardActivity dashboard;
 
-    /** Logs in; the SyncHelperService the splash started runs, and screens binding it get its binder. */
+    /** Logs in through the real screens. */
     private void login(String mobile) {
-        TestSupport.SERVER.setVersion("1.0"); // another test class may have left another version on the stand-in
         dashboard = TestSupport.loginToDashboard(mobile, "Asha");
         app = TestSupport.app();
-        Intent intent = new Intent(app, SyncHelperService.class);
-        SyncHelperService helper = Robolectric.buildService(SyncHelperService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SyncHelperService.class), helper.onBind(intent));
     }
 
     /** One pending entry per module (DSR and media with a photo) and two travel points, saved the way the add screens save them. */
@@ -209,14 +203,15 @@ public class SyncTest {
         WebServiceClient.init(app);
         try {
             shadowOf(dashboard).clickMenuItem(R.id.action_sync);
-            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 1);
+            TestSupport.waitUntil(() -> app.getString(R.string.msg_webservice_failure).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(app.getString(R.string.msg_webservice_failure), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("1", text(R.id.sync_total_media_text));
 
             open(R.id.nav_dashboard);
+            int shown = ShadowToast.shownToastCount();
             dashboard.findViewById(R.id.dashboard_upload).performClick();
-            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > shown);
             assertEquals(app.getString(R.string.msg_webservice_failure), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("Total pending data : 5", text(R.id.dashboard_upload));
