@@ -19,6 +19,10 @@ import com.galtevo.TestSupport;
 import com.galtevo.activity.DashboardActivity;
 import com.galtevo.activity.TestSyncActivity;
 import com.galtevo.database.Tbl_DSREntries;
+import com.galtevo.fragment.MediaMonitoringFragment;
+import com.galtevo.fragment.MyDSRFragment;
+import com.galtevo.fragment.MyTaskFragment;
+import com.galtevo.fragment.MyTravelFragment;
 import com.galtevo.database.Tbl_MediaMonitorEntries;
 import com.galtevo.database.Tbl_TaskEntries;
 import com.galtevo.database.Tbl_UserTravelEntries;
@@ -265,6 +269,24 @@ public class SyncTest {
         assertEquals(1, new Tbl_MediaMonitorEntries(app).GetMediaSyncCount(1));
         assertEquals(1, new Tbl_TaskEntries(app).GetTaskSyncCount(1));
         assertServerHolds(1);
+    }
+
+    @Test
+    public void syncRowsAndDashboardTilesOpenTheirModules() {
+        login("9111100004");
+        int[] rows = {R.id.sync_media_lnrlayout, R.id.sync_dsr_lnrlayout, R.id.sync_task_lnrlayout, R.id.sync_travel_lnrlayout};
+        int[] tiles = {R.id.dashboard_lnr_media_monitoring, R.id.dashboard_lnr_mydsr, R.id.dashboard_lnr_my_task, R.id.dashboard_lnr_my_travel};
+        Class<?>[] modules = {MediaMonitoringFragment.class, MyDSRFragment.class, MyTaskFragment.class, MyTravelFragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            open(R.id.nav_sync);
+            dashboard.findViewById(rows[i]).performClick();
+            TestSupport.waitUntil(() -> true);
+            assertEquals(modules[i], dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass());
+            open(R.id.nav_dashboard);
+            dashboard.findViewById(tiles[i]).performClick();
+            TestSupport.waitUntil(() -> true);
+            assertEquals(modules[i], dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass());
+        }
     }
 
     @Test
