@@ -92,7 +92,7 @@ public class SplashActivity extends ActivityParent implements Runnable {
 
         ((KhushiApp)this.getApplicationContext()).initDatabaseProcess(KhushiApp.getAppContext());
 
-        String strFirebaseToken = (String) CM.getSp(SplashActivity.this, "SP_USER_TOKEN", "");
+        String strFirebaseToken = (String) CM.getSp(SplashActivity.this, CV.PREFS_GCM_REGISTRATION_ID, "");
         boolean blLogin = (boolean) CM.getSp(SplashActivity.this, CV.SP_ISLOGIN, false);
 
         if (blLogin) {
