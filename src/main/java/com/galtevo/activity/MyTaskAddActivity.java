@@ -20,6 +20,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.galtevo.R;
 import com.galtevo.callback.OnPermissionGrantChecking;
 import com.galtevo.databinding.ActivityMyTaskAddBinding;
@@ -35,7 +36,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Form for adding one task. The task is saved locally through MyTaskHelper with isSync 0, and the
+ * Form for adding one task, or editing the pending task passed as JSON under
+ * CV.INTENT_MY_TASK_DETAIL. The task is saved locally through MyTaskHelper with isSync 0, and the
  * activity finishes with RESULT_OK.
  */
 public class MyTaskAddActivity extends ActivityParent implements View.OnClickListener {
@@ -44,6 +46,8 @@ public class MyTaskAddActivity extends ActivityParent implements View.OnClickLis
     ActivityMyTaskAddBinding mBinding;
 
     private String mCaptureImagePath = "";
+    // The edited row's auto id, so the save updates that row; null for a new task.
+    private String mAutoId = null;
     private int mYear, mMonth, mDay, mHour, mMinute;
     ArrayList<String> statusList = new ArrayList<>();
 
@@ -76,6 +80,10 @@ public class MyTaskAddActivity extends ActivityParent implements View.OnClickLis
         ArrayAdapter<String> statusAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_text, statusList);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mBinding.mytaskStatusSpinner.setAdapter(statusAdapter);
+
+        if (getIntent().hasExtra(CV.INTENT_MY_TASK_DETAIL)) {
+            SetData(new Gson().fromJson(getIntent().getStringExtra(CV.INTENT_MY_TASK_DETAIL), MyTaskLocalModel.class));
+        }
 
         mBinding.addmytaskDateEdt.setOnClickListener(this);
         mBinding.addmytaskTimeEdt.setOnClickListener(this);
@@ -131,6 +139,26 @@ public class MyTaskAddActivity extends ActivityParent implements View.OnClickLis
         }
     }
 
+    private void SetData(MyTaskLocalModel model) {
+        mAutoId = model.getAuto_id();
+        mBinding.tasknameEdt.setText(model.getTaskName());
+        mBinding.taskdescEdt.setText(model.getTaskDesc());
+        mBinding.addmytaskClientnameEdt.setText(model.getClientName());
+        mBinding.clientremarksEdt.setText(model.getClientRemark());
+        mBinding.addmytaskDateEdt.setText(CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", model.getTaskDate()));
+        mBinding.addmytaskTimeEdt.setText(CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "hh:mm aaa", model.getTaskDate()));
+        mBinding.mytaskStatusSpinner.setSelection("Close".equals(model.getTaskStatus()) ? 1 : 0);
+        mCaptureImagePath = model.getImageUrl();
+        if (!TextUtils.isEmpty(mCaptureImagePath)) {
+            Glide.with(mActivity)
+                    .load(mCaptureImagePath)
+                    .centerCrop()
+                    .placeholder(R.drawable.addimage)
+                    .crossFade()
+                    .into(mBinding.addmytaskImgCamera);
+        }
+    }
+
     private File createEmptyFile() {
         final File f = new File(mActivity.getCacheDir(), "dummy.jpg");
         try {
@@ -143,6 +171,7 @@ public class MyTaskAddActivity extends ActivityParent implements View.OnClickLis
 
     private void SetTaskData() {
         MyTaskLocalModel myTaskLocalModel = new MyTaskLocalModel();
+        myTaskLocalModel.setAuto_id(mAutoId);
         myTaskLocalModel.setUser_id((String) CM.getSp(this, CV.SP_USER_MEMBER_ID, ""));
         myTaskLocalModel.setTaskName(mBinding.tasknameEdt.getText().toString());
         myTaskLocalModel.setTaskDesc(mBinding.taskdescEdt.getText().toString());

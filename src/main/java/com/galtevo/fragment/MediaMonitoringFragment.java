@@ -20,6 +20,8 @@ import com.galtevo.R;
 import com.galtevo.activity.DashboardActivity;
 import com.galtevo.activity.MediaMonitorAddActivity;
 import com.galtevo.activity.MediaMonitorDetailActivity;
+import com.galtevo.callback.OnDialogListener;
+import com.galtevo.database.Tbl_MediaMonitorEntries;
 import com.galtevo.databinding.FragMediaMonitoringBinding;
 import com.galtevo.databinding.RowMediaMonitoringBinding;
 import com.galtevo.sync.helperstub.DataHelperM2;
@@ -249,7 +251,7 @@ public class MediaMonitoringFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(MyHolder holder, final int position) {
+        public void onBindViewHolder(final MyHolder holder, int position) {
 
             final MediaMonitorLocalModel model = getData().get(position);
 
@@ -272,8 +274,9 @@ public class MediaMonitoringFragment extends Fragment implements View.OnClickLis
             holder.rowBinding.rowEditBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row goes to the add screen as JSON, which makes it an edit.
-                    String json = new Gson().toJson(getData().get(position), MediaMonitorLocalModel.class);
+                    // The row goes to the add screen as JSON, which makes it an edit. It is read at
+                    // the holder's current position, since rows can be removed.
+                    String json = new Gson().toJson(getData().get(holder.getAdapterPosition()), MediaMonitorLocalModel.class);
 
                     Intent intentEdit = new Intent(getContext(), MediaMonitorAddActivity.class);
                     intentEdit.putExtra(CV.INTENT_MM_DETAIL, json);
@@ -281,8 +284,29 @@ public class MediaMonitoringFragment extends Fragment implements View.OnClickLis
                 }
             });
 
-            // Only a pending local row can be edited.
+            holder.rowBinding.rowDeleteBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CM.showPopupDialogYesNo(getActivity(), getString(R.string.msg_delete), new OnDialogListener() {
+                        @Override
+                        public void onOkClick() {
+                            int position = holder.getAdapterPosition();
+                            new Tbl_MediaMonitorEntries(mActivity).deleteByID(Integer.parseInt(getData().get(position).getAutoId()));
+                            getData().remove(position);
+                            notifyItemRemoved(position);
+                        }
+
+                        @Override
+                        public void onCancelClick() {
+
+                        }
+                    });
+                }
+            });
+
+            // Only a pending local row can be edited or deleted.
             holder.rowBinding.rowEditBtn.setVisibility(model.getIs_sync() == 0 ? View.VISIBLE : View.GONE);
+            holder.rowBinding.rowDeleteBtn.setVisibility(model.getIs_sync() == 0 ? View.VISIBLE : View.GONE);
         }
 
         class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

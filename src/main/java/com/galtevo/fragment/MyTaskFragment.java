@@ -20,6 +20,8 @@ import com.galtevo.R;
 import com.galtevo.activity.DashboardActivity;
 import com.galtevo.activity.MyTaskAddActivity;
 import com.galtevo.activity.MyTaskDetailActivity;
+import com.galtevo.callback.OnDialogListener;
+import com.galtevo.database.Tbl_TaskEntries;
 import com.galtevo.databinding.FragMyTaskBinding;
 import com.galtevo.databinding.RowMyTaskBinding;
 import com.galtevo.sync.helperstub.DataHelperM2;
@@ -41,7 +43,7 @@ import java.util.List;
 /**
  * Lists task entries for the date range in the two date fields, one page at a time: the local
  * pending rows and the server's pages, through MyTaskHelper. The list reloads from page 1 after an
- * add and a date pick.
+ * add or edit and a date pick.
  */
 public class MyTaskFragment extends Fragment implements View.OnClickListener {
 
@@ -222,7 +224,7 @@ public class MyTaskFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(MyHolder holder, int position) {
+        public void onBindViewHolder(final MyHolder holder, int position) {
             MyTaskLocalModel model = getData().get(position);
             holder.rowBinding.setTaskModel(model);
             holder.rowBinding.executePendingBindings();
@@ -238,6 +240,39 @@ public class MyTaskFragment extends Fragment implements View.OnClickListener {
             String dateTime = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy | hh:mm aaa", model.getTaskDate());
             holder.rowBinding.rowTxtDate.setText(TextUtils.isEmpty(dateTime) ? model.getTaskDate() : dateTime);
             holder.rowBinding.rowTxtTaskstatus.setText(model.getTaskStatus());
+
+            holder.rowBinding.rowEditBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The row goes to the add screen as JSON, which makes it an edit.
+                    Intent intentEdit = new Intent(getContext(), MyTaskAddActivity.class);
+                    intentEdit.putExtra(CV.INTENT_MY_TASK_DETAIL, new Gson().toJson(getData().get(holder.getAdapterPosition()), MyTaskLocalModel.class));
+                    startActivityForResult(intentEdit, REQUEST_FOR_ADD);
+                }
+            });
+            holder.rowBinding.rowDeleteBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CM.showPopupDialogYesNo(getActivity(), getString(R.string.msg_delete), new OnDialogListener() {
+                        @Override
+                        public void onOkClick() {
+                            int position = holder.getAdapterPosition();
+                            new Tbl_TaskEntries(mActivity).deleteByID(Integer.parseInt(getData().get(position).getAuto_id()));
+                            getData().remove(position);
+                            notifyItemRemoved(position);
+                        }
+
+                        @Override
+                        public void onCancelClick() {
+
+                        }
+                    });
+                }
+            });
+
+            // Only a pending local row can be edited or deleted.
+            holder.rowBinding.rowEditBtn.setVisibility(model.getIsSync() == 0 ? View.VISIBLE : View.GONE);
+            holder.rowBinding.rowDeleteBtn.setVisibility(model.getIsSync() == 0 ? View.VISIBLE : View.GONE);
         }
 
         class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -239,6 +239,31 @@ public class MediaMonitoringTest {
         assertTrue(rows().get(0).contains("New Client"));
     }
 
+    @Test
+    public void deletingAPendingEntryAsksFirstThenTheRemainingRowEditsItself() {
+        dashboard = TestSupport.loginToDashboard("9100000006", "Asha");
+        pending("Kept Client", "00:00:01", "image/jpg", "a.jpg");
+        pending("Gone Client", "00:00:02", "image/jpg", "b.jpg");
+        openList();
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            list().mediamonitorRecycler.getChildAt(0).findViewById(R.id.row_delete_btn).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            TestSupport.waitUntil(() -> true);
+        }
+        TestSupport.waitUntil(() -> rows().size() == 1);
+        assertTrue(rows().get(0).contains("Kept Client"));
+        assertEquals("Kept Client", new Tbl_MediaMonitorEntries(dashboard).SelectAllList(0).get(0).getClientName());
+        assertEquals(1, new Tbl_MediaMonitorEntries(dashboard).SelectAllList(0).size());
+
+        list().mediamonitorRecycler.getChildAt(0).findViewById(R.id.row_edit_btn).performClick();
+        MediaMonitorAddActivity add = (MediaMonitorAddActivity) TestSupport.next(dashboard);
+        assertEquals("Kept Client", add.mBinding.clientnameEdt.getText().toString());
+        add.mBinding.clientnameEdt.setText("Edited Client");
+        add.mBinding.propertynameEdt.setText("Hoarding");
+        save(add);
+        assertTrue(rows().get(0).contains("Edited Client"));
+    }
+
     private MediaMonitorDetailActivity openDetail(int row) {
         list().mediamonitorRecycler.getChildAt(row).performClick();
         return (MediaMonitorDetailActivity) TestSupport.next(dashboard);

@@ -9,6 +9,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -131,6 +133,40 @@ public class MyTaskTest {
         assertEquals(2, new Tbl_TaskEntries(add).GetTaskSyncCount(0));
     }
 
+    private View rowOf(String name, int count) {
+        List<String> names = new ArrayList<>();
+        for (MyTaskLocalModel task : rows(count)) {
+            names.add(task.getTaskName());
+        }
+        RecyclerView list = dashboard.findViewById(R.id.mytask_recycler);
+        return list.findViewHolderForAdapterPosition(names.indexOf(name)).itemView;
+    }
+
+    @Test
+    public void aPendingTaskEditsInPlaceAndAnotherIsDeletedAfterConfirming() throws Exception {
+        openList("9100000053");
+        addTask("Task A", false, null);
+        addTask("Task B", false, null);
+        rowOf("Task A", 2).findViewById(R.id.row_edit_btn).performClick();
+        MyTaskAddActivity edit = (MyTaskAddActivity) TestSupport.next(dashboard);
+        assertEquals(List.of("Task A", "Task A notes", "Acme", "Call first", CM.getCurrentDate("dd MMM yyyy")),
+                List.of(edit.mBinding.tasknameEdt.getText().toString(), edit.mBinding.taskdescEdt.getText().toString(),
+                        edit.mBinding.addmytaskClientnameEdt.getText().toString(), edit.mBinding.clientremarksEdt.getText().toString(),
+                        edit.mBinding.addmytaskDateEdt.getText().toString()));
+        edit.mBinding.tasknameEdt.setText("Task C");
+        edit.mBinding.taskdescEdt.setText("Changed notes");
+        edit.findViewById(R.id.addmytask_submit_button).performClick();
+        shadowOf(dashboard).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        TestSupport.waitUntil(() -> TestSupport.texts(dashboard.findViewById(R.id.mytask_recycler)).contains("Changed notes"));
+        assertEquals(2, new Tbl_TaskEntries(dashboard).GetTaskSyncCount(0));
+
+        rowOf("Task B", 2).findViewById(R.id.row_delete_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Task C", rows(1).get(0).getTaskName());
+        assertEquals("Task C", new Tbl_TaskEntries(dashboard).SelectAllList(0).get(0).getTaskName());
+        assertEquals(1, new Tbl_TaskEntries(dashboard).GetTaskSyncCount(0));
+    }
+
     @Test
     public void listShowsServerTasksBesidePendingOnesAndARowOpensItsDetailWithPhoto() throws Exception {
         openList("9100000052");
@@ -152,6 +188,9 @@ public class MyTaskTest {
         List<String> shown = TestSupport.texts(dashboard.findViewById(R.id.mytask_recycler));
         assertEquals("Pending", shown.get(4));
         assertEquals("Synced", shown.get(9));
+        View synced = ((RecyclerView) dashboard.findViewById(R.id.mytask_recycler)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(List.of(View.GONE, View.GONE), List.of(synced.findViewById(R.id.row_edit_btn).getVisibility(),
+                synced.findViewById(R.id.row_delete_btn).getVisibility()));
 
         RecyclerView list = dashboard.findViewById(R.id.mytask_recycler);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
