@@ -3,7 +3,6 @@ package com.galtevo;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.support.multidex.MultiDex;
 
 import com.galtevo.database.DbHelper;
@@ -87,14 +86,14 @@ public class KhushiApp extends Application {
 
         InputStream myInput = new FileInputStream(new File(DB_PATH + DB_NAME));
 
-        //Open the empty db as the output stream
-        File newFolder = new File(Environment.getExternalStorageDirectory().toString()
+        //Open the empty db as the output stream, in the app's own storage
+        File newFolder = new File(context.getFilesDir().toString()
                 + "/files/");
         if (!newFolder.exists()) {
             newFolder.mkdirs();
         }
 
-        String outFileName = Environment.getExternalStorageDirectory().toString()+"/"+ DB_NAME;
+        String outFileName = context.getFilesDir().toString()+"/"+ DB_NAME;
 
         OutputStream myOutput = new FileOutputStream(outFileName);
 

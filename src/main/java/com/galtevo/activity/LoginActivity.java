@@ -69,6 +69,12 @@ public class LoginActivity extends ActivityParent implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
     public void onBackPressed() {
         CM.finishActivity(mActivity);
     }
@@ -113,10 +119,10 @@ public class LoginActivity extends ActivityParent implements View.OnClickListene
         if (locationManager == null || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationManager.removeUpdates(this);
-            ModelLogInRequest modelLogIn = new ModelLogInRequest();
-            modelLogIn.setMobile(mBinding.loginEdtMobileno.getText().toString().trim());
-            webCallLogIn(modelLogIn);
         }
+        ModelLogInRequest modelLogIn = new ModelLogInRequest();
+        modelLogIn.setMobile(mBinding.loginEdtMobileno.getText().toString().trim());
+        webCallLogIn(modelLogIn);
     }
 
     private void webCallLogIn(ModelLogInRequest modelLogin) {

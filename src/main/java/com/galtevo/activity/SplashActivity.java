@@ -83,7 +83,7 @@ public class SplashActivity extends ActivityParent implements Runnable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!mActivity.isFinishing() && handler != null) {
+        if (handler != null) {
             handler.removeCallbacks(mActivity);
         }
     }

@@ -60,14 +60,15 @@ public class Tbl_UserInfo {
                 model.setLoginToken(cursor.getString(cursor.getColumnIndex(LOGIN_TOKEN)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
     }
 
     /**
-     * Reads only the first row and returns null when the table is empty; the cursor is not closed
-     * here.
+     * Reads only the first row and returns null when the table is empty.
      */
     public ModelLogInRequest SelectAllData() {
         ModelLogInRequest model = null;
@@ -80,6 +81,9 @@ public class Tbl_UserInfo {
             model.setUsername(cursor.getString(cursor.getColumnIndex(USERNAME)));
             model.setMemberId(cursor.getString(cursor.getColumnIndex(MEMBER_ID)));
             model.setLoginToken(cursor.getString(cursor.getColumnIndex(LOGIN_TOKEN)));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return model;
     }

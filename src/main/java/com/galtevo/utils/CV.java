@@ -13,7 +13,7 @@ public class CV {
     public static final HttpLoggingInterceptor.Level LEVEL = HttpLoggingInterceptor.Level.BODY;
     public static String TRACE_FILE_NAME = "KhushiTrace";
 
-    public static final String BASE_URL = "http://api.company.example:1001/app/api/";
+    public static final String BASE_URL = "https://api.company.example:1001/app/api/";
 
     public static String SP_ISLOGIN = "SP_ISLOGIN";
     public static String CONSTANT_DATE = "1900-01-01 00:00:00";

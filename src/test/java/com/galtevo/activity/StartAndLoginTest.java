@@ -2,6 +2,7 @@ package com.galtevo.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.location.LocationManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -59,6 +60,33 @@ public class StartAndLoginTest {
         assertTrue(start() instanceof LoginActivity);
         CM.setSp(TestSupport.app(), CV.SP_ISLOGIN, true);
         assertTrue(start() instanceof DashboardActivity);
+    }
+
+    @Test
+    public void backOnTheSplashScreenOpensNothingLater() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.waitUntil(() -> shadowOf(splash.get()).peekNextStartedService() != null);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginNeedsNoLocationAndLeavingStopsListening() {
+        org.robolectric.android.controller.ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        LocationManager locations = (LocationManager) TestSupport.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(left.get()));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(left.get()));
+
+        LoginActivity login = (LoginActivity) start();
+        shadowOf(TestSupport.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        login.mBinding.loginEdtMobileno.setText("9876543211");
+        login.mBinding.loginEdtName.setText("Asha");
+        login.mBinding.loginSignInButton.performClick();
+        assertTrue(TestSupport.awaitNext(login) instanceof OtpActivity);
     }
 
     @Test
