@@ -107,7 +107,10 @@ public class AdptNotification extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             // Reads the adapter position at click time, so the entry matches the row after inserts
-            // or removals.
+            // or removals; a tap while the position is unknown (-1) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             notificationEntry = mListNotification.get(getAdapterPosition());
             Intent intent = new Intent(mActivity, NotificationDetailActivity.class);
             Gson gson = new Gson();

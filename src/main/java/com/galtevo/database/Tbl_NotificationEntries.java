@@ -56,8 +56,8 @@ public class Tbl_NotificationEntries {
                 model.setCreated_on(cursor.getString(cursor.getColumnIndex(CREATED_ON)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -76,8 +76,8 @@ public class Tbl_NotificationEntries {
             model.setTitle(cursor.getString(cursor.getColumnIndex(TITLE)));
             model.setDescription(cursor.getString(cursor.getColumnIndex(DESCRIPTION)));
             model.setCreatedOn(cursor.getString(cursor.getColumnIndex(CREATED_ON)));
-            cursor.close();
         }
+        cursor.close();
 
         return model;
 

@@ -86,10 +86,8 @@ public class Tbl_TaskEntries {
                 model.setIsSync(cursor.getInt(cursor.getColumnIndex(ISSYNC)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            // The cursor is closed only when at least one row was read; a cursor with no rows is
-            // left open.
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -131,8 +129,8 @@ public class Tbl_TaskEntries {
                 model.setTaskDesc(cursor.getString(cursor.getColumnIndex(TASKDESC)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -145,7 +143,6 @@ public class Tbl_TaskEntries {
         String Query = "Select * from TaskEntries";
         Log.i(TAG, Query);
         Cursor cursor = sqldb.rawQuery(Query, null);
-        // The cursor is never closed in this method.
         if (cursor != null && cursor.moveToFirst()) {
             model = new MyTaskLocalModel();
             model.setId(cursor.getString(cursor.getColumnIndex(ID)));
@@ -161,6 +158,7 @@ public class Tbl_TaskEntries {
             model.setDate(cursor.getString(cursor.getColumnIndex(DATE)));
             model.setIsSync(cursor.getInt(cursor.getColumnIndex(ISSYNC)));
         }
+        cursor.close();
         return model;
     }
 
@@ -214,8 +212,8 @@ public class Tbl_TaskEntries {
                 model.setIsSync(cursor.getInt(cursor.getColumnIndex(ISSYNC)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 

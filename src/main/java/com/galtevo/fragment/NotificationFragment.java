@@ -186,8 +186,11 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // getAdapterPosition returns NO_POSITION (-1) during a layout change, and get(-1)
-                // then throws.
+                // getAdapterPosition returns NO_POSITION (-1) during a layout change; such a tap is
+                // ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 NotificationLocalModel mNotification = AdapterNotification.this.getData().get(getAdapterPosition());
                 Intent intent = new Intent(mActivity, NotificationDetailActivity.class);
                 String json = new Gson().toJson(mNotification, NotificationLocalModel.class);
@@ -232,11 +235,13 @@ public class NotificationFragment extends Fragment {
                 }
 
                 ModelResponse notificationRes = CM.getResponse(response, ModelResponse.class);
-                // notificationRes is dereferenced without a null check; any error response hides
-                // the list, even one for a later page.
+                // notificationRes is dereferenced without a null check; an error response hides
+                // the list only for the first page, so a later page keeps the rows already shown.
                 if (CM.isErrorInWebResponse(mActivity, notificationRes.getMessage(), notificationRes.getStatusCode())) {
-                    mBinding.notificationNoRecordFound.setVisibility(View.VISIBLE);
-                    mBinding.notificationRecycler.setVisibility(View.GONE);
+                    if (pg == 1) {
+                        mBinding.notificationNoRecordFound.setVisibility(View.VISIBLE);
+                        mBinding.notificationRecycler.setVisibility(View.GONE);
+                    }
                 } else {
                     List<NotificationLocalModel> notificationLocalModels = notificationRes.getResult().getNotificationEntries();
                     if (notificationLocalModels != null && notificationLocalModels.size() > 0) {
@@ -248,9 +253,8 @@ public class NotificationFragment extends Fragment {
 
                     }
 
-                    // Throws NullPointerException when the entry list is null; a first page with
-                    // no entries shows the no-record view.
-                    if (pg == 1 && notificationLocalModels.size() <= 0) {
+                    // A first page with no entries, or none at all, shows the no-record view.
+                    if (pg == 1 && (notificationLocalModels == null || notificationLocalModels.size() <= 0)) {
                         mBinding.notificationRecycler.setVisibility(View.GONE);
                         mBinding.notificationNoRecordFound.setVisibility(View.VISIBLE);
                     }
@@ -263,9 +267,11 @@ public class NotificationFragment extends Fragment {
                     if (pg == 1) {
                         // The cache is cleared only on page 1, so later pages accumulate and the
                         // cache mirrors the pages loaded in this session.
-                        new Tbl_NotificationEntries(getContext()).deleteAll();
+                        new Tbl_NotificationEntries(mActivity).deleteAll();
                     }
-                    new Tbl_NotificationEntries(getContext()).InsertNotification(notificationRes.getResult().getNotificationEntries());
+                    if (notificationLocalModels != null) {
+                        new Tbl_NotificationEntries(mActivity).InsertNotification(notificationRes.getResult().getNotificationEntries());
+                    }
 
                 }
             }

@@ -25,7 +25,7 @@ public abstract class RecyclerEndlessAdapter<T extends RecyclerEndlessAdapter.Ab
         }
         int oldsize = data.size();
         data.addAll(loadedChunk);
-        notifyItemRangeInserted(oldsize, loadedChunk.size() - 1);
+        notifyItemRangeInserted(oldsize, loadedChunk.size());
     }
 
     // call this method to tell your adapter data fetching is over
@@ -44,6 +44,8 @@ public abstract class RecyclerEndlessAdapter<T extends RecyclerEndlessAdapter.Ab
                 removeLoadingRow();
             }
             data.clear();
+            // The cleared list has no loading row, so the removal posted above finds none.
+            loadingRowPos = -1;
             endlessScrollListener.reset();
             notifyDataSetChanged();
         }
@@ -82,7 +84,7 @@ public abstract class RecyclerEndlessAdapter<T extends RecyclerEndlessAdapter.Ab
                 if (model != null) {
                     data.add(model);
                     endlessScrollListener.increamentPreviousTotalItemCount();
-                    notifyItemInserted(data.size());
+                    notifyItemInserted(data.size() - 1);
                     loadingRowPos = data.size() - 1;
                 } else {
                     loadingRowPos = -1;
@@ -96,9 +98,10 @@ public abstract class RecyclerEndlessAdapter<T extends RecyclerEndlessAdapter.Ab
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (loadingRowPos > 0) {
+                if (loadingRowPos >= 0) {
                     data.remove(loadingRowPos);
                     notifyItemRemoved(loadingRowPos);
+                    loadingRowPos = -1;
                 }
             }
         });

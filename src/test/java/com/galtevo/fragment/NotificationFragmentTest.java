@@ -13,6 +13,7 @@ import com.galtevo.R;
 import com.galtevo.TestSupport;
 import com.galtevo.activity.DashboardActivity;
 import com.galtevo.activity.NotificationDetailActivity;
+import com.galtevo.database.Tbl_NotificationEntries;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +56,16 @@ public class NotificationFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Notice 12", text(list, 0, R.id.row_notification_txt_detail));
         assertEquals("March 01, 2024 | 09:12 AM", text(list, 0, R.id.row_notification_txt_time));
+        int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         list.scrollBy(0, 5000);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(2, inserted[0]);
         list.scrollBy(0, 5000);
         assertEquals("Notice 1", text(list, 11, R.id.row_notification_txt_detail));
         assertEquals("March 01, 2024 | 09:01 AM", text(list, 11, R.id.row_notification_txt_time));
@@ -79,6 +88,17 @@ public class NotificationFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Notice 12", text(list, 0, R.id.row_notification_txt_detail));
         assertEquals("March 01, 2024 | 09:12 AM", text(list, 0, R.id.row_notification_txt_time));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillKeepsTheCopy() {
+        DashboardActivity dashboard = TestSupport.loginToDashboard("9100000004", "Kiran");
+        ((NavigationView) dashboard.findViewById(R.id.navigationview)).getMenu().performIdentifierAction(R.id.nav_notification, 0);
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        dashboard.setNavigationItemSelected(0);
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.waitUntil(() -> new Tbl_NotificationEntries(dashboard).SelectAllList() != null);
+        assertEquals(10, new Tbl_NotificationEntries(dashboard).SelectAllList().size());
     }
 
     @Test

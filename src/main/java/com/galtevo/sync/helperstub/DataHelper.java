@@ -66,13 +66,13 @@ public abstract class DataHelper<T extends AbsLocalModel, Z extends AbsListingAP
      * on the main thread after work on the io scheduler.
      */
     public Observable<List<T>> getComposedData(final String fromDate, final String toDate, final String term, final Z requestModel) {
-        // zip emits only when both sources emit, so with no connection the network source
-        // completes empty and this emits nothing at all, not even local data.
-        return Observable.zip(createLocalDataObservable(fromDate, toDate, term), createNetworkDataObservable(requestModel), new BiFunction<List<T>, D, List<T>>() {
+        // zip emits only when both sources emit; the network source is collected into a list,
+        // which is empty with no connection, so the local rows are still delivered.
+        return Observable.zip(createLocalDataObservable(fromDate, toDate, term), createNetworkDataObservable(requestModel).toList().toObservable(), new BiFunction<List<T>, List<D>, List<T>>() {
             @Override
-            public List<T> apply(List<T> localResponse, D serverResponse) throws Exception {
-                if (serverResponse != null) {
-                    List<T> serverData = convertServerToLocalResponse(serverResponse);
+            public List<T> apply(List<T> localResponse, List<D> serverResponse) throws Exception {
+                if (!serverResponse.isEmpty()) {
+                    List<T> serverData = convertServerToLocalResponse(serverResponse.get(0));
                     // Appends into the list returned by getLocalDbData, so that list must be
                     // mutable.
                     localResponse.addAll(serverData);
