@@ -74,8 +74,8 @@ public class Tbl_UserTravelEntries {
                 model.setIs_sync(cursor.getInt(cursor.getColumnIndex(ISSYNC)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -140,7 +140,6 @@ public class Tbl_UserTravelEntries {
         String Query = "Select * from UserTravelEntries";
         Log.i(TAG, Query);
         Cursor cursor = sqldb.rawQuery(Query, null);
-        // The cursor is not closed in this method.
         if (cursor != null && cursor.moveToFirst()) {
             model = new MyTravelModel();
             model.setId(cursor.getString(cursor.getColumnIndex(ID)));
@@ -150,6 +149,7 @@ public class Tbl_UserTravelEntries {
             model.setDate(cursor.getString(cursor.getColumnIndex(DATE)));
             model.setIsSync(cursor.getInt(cursor.getColumnIndex(ISSYNC)));
         }
+        cursor.close();
         return model;
     }
 

@@ -44,8 +44,10 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Dashboard fragment showing the member's travel points between two dates as markers joined by a
@@ -66,6 +68,7 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
     private int mYear, mMonth, mDay, mHour, mMinute;
     Calendar c;
     DatePickerDialog dpd;
+    Disposable mDisposable;
 
 
     public MyTravelFragment() {
@@ -124,13 +127,20 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
 
     @SuppressLint("CommitTransaction")
     private void changeFragment(Fragment frag) {
-        // Uses the activity's fragment manager, so the map fragment lives in the activity rather
-        // than as a child of this fragment; R.id.map_container must exist in the activity's
-        // current view.
-        fragTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // The map fragment is a child of this fragment, so it lives and goes with this fragment's
+        // view, which holds R.id.map_container.
+        fragTransaction = getChildFragmentManager().beginTransaction();
         fragTransaction.replace(R.id.map_container, frag);
         fragTransaction.commit();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
@@ -157,7 +167,7 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
         long todayMilisecond = cal.getTimeInMillis();
         if (view == mBinding.mytaskEdtFromdate) {
             // For the from-date picker the current to-date is passed as mindate with IsFrom false,
-            // so only the upper limit of today is applied.
+            // so the from-date cannot fall after the to-date.
             long milisecond = CM.convertStringDateToMiliSecond(mBinding.mytaskEdtTodate.getText().toString().trim(), "dd MMM yyyy");
             DatePickerDialog(mBinding.mytaskEdtFromdate, todayMilisecond, milisecond, false);
         } else if (view == mBinding.mytaskEdtTodate) {
@@ -170,7 +180,8 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * milisecond is unused; IsFrom true means the to-date field is being edited despite the name.
-     * A mindate of 0 means no lower bound, only the upper bound of now.
+     * For the to-date, a mindate of 0 means no lower bound, only the upper bound of now; for the
+     * from-date, mindate is the upper bound.
      */
     public void DatePickerDialog(final AppCompatEditText appCompatEditText, final long milisecond, final long mindate, final boolean IsFrom) {
         String strDate = appCompatEditText.getText().toString().trim();
@@ -238,7 +249,7 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
                 }
             }
         } else {
-            dpd.getDatePicker().setMaxDate(System.currentTimeMillis());
+            dpd.getDatePicker().setMaxDate(mindate);
         }
         // The title is cleared before and after show() so that no date header appears above the
         // picker.
@@ -280,16 +291,20 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
         model.setSearchQuery("");
 
         mMyTravelHelper = new MyTravelHelper(mActivity);
-        // The returned Disposable is never kept and onError is empty, so a failed fetch leaves the
-        // previous map unchanged and a late emission can touch the view after it is destroyed.
+        // The Disposable is kept so that leaving the screen drops a late result; a failed fetch is
+        // told and drops the previous route.
         mMyTravelHelper.getComposedDataM3(fromDate, toDate, "", model).subscribe(new Observer<DataHelperM2<MyTravelLocalModel, MyTravelListingAPIRequestModel, MyTravelListingAPIResponseModel, MyTravelSyncRequestModel>.ResponseWrapper>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
             public void onNext(DataHelperM2<MyTravelLocalModel, MyTravelListingAPIRequestModel, MyTravelListingAPIResponseModel, MyTravelSyncRequestModel>.ResponseWrapper responseWrapper) {
+                // Before the map is ready nothing is drawn; onMapReady fetches the same dates again.
+                if (mGoogleMap == null) {
+                    return;
+                }
                 List<MyTravelLocalModel> mListMyTravelModel = responseWrapper.getList();
                 // An empty or null result shows the no-record text over the stored current
                 // location.
@@ -305,7 +320,10 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable e) {
-
+                mActivity.displayWebserviceOnFailureMsg();
+                if (mGoogleMap != null) {
+                    setUpCurrentLocationMap();
+                }
             }
 
             @Override
@@ -337,9 +355,9 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
                     Double.parseDouble(listMyTravelModel.get(i + 1).getLatitude()),
                     Double.parseDouble((listMyTravelModel.get(i + 1).getLongitude()))));
         }
-        // Rounds to one decimal place, so 12.347 km is shown as "12.3"; Double.valueOf turns whole
-        // numbers into "12.0".
-        DecimalFormat twoDForm = new DecimalFormat("#.#");
+        // Rounds to one decimal place with a "." whatever the device's locale, so 12.347 km is shown
+        // as "12.3"; Double.valueOf turns whole numbers into "12.0".
+        DecimalFormat twoDForm = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         mBinding.mytravelTxtKm.setText("Total: " + Double.valueOf(twoDForm.format(totalDistance)) + " km");
 
         //ADD marker
@@ -374,6 +392,8 @@ public class MyTravelFragment extends Fragment implements View.OnClickListener, 
 
     public void setUpCurrentLocationMap() {
         mBinding.mapContainer.invalidate();
+        // Clears the route of an earlier date range, so only the current location is left.
+        mGoogleMap.clear();
 
 
         PolylineOptions options = new PolylineOptions().width(2).geodesic(true).color(Color.RED);

@@ -147,7 +147,9 @@ public class FusedServices extends Service {
                 String dblPrefsLng = (String) CM.getSp(getApplicationContext(), CV.PREFS_LOCATION_LNG, defaultLatLNG);
                 // The cast expects the preference to hold a Long; a value of any other type throws
                 // and is caught below.
-                long getTimeEleps =  (Long) CM.getSp(KhushiApp.getAppContext(), CV.PREFS_TIME_ELEPS_MILLI, 0l);
+                // Holds the time of the last stored point; with none yet, the time counts from now.
+                long timeNow = System.currentTimeMillis();
+                long getTimeEleps =  (Long) CM.getSp(KhushiApp.getAppContext(), CV.PREFS_TIME_ELEPS_MILLI, timeNow);
                 float distanceFlot = CM.distanceInMeter((float) dblLat, (float) dblLng, Float.parseFloat(dblPrefsLat), Float.parseFloat(dblPrefsLng));
 
                 String distanceMiles = CM.distance(dblLat, dblLng, Double.parseDouble(dblPrefsLat), Double.parseDouble(dblPrefsLng));
@@ -157,9 +159,9 @@ public class FusedServices extends Service {
                 if (distanceFlot >= CV.FUSED_DISTANCE_METER) {
                     try {
 
-                        // Stored value minus now; e.g. a stored value of 1000 with now at 61000
-                        // gives -60000.
-                        getTimeEleps = getTimeEleps - System.currentTimeMillis();
+                        // Now minus the last stored point's time; e.g. a stored value of 1000 with
+                        // now at 61000 gives 60000.
+                        getTimeEleps = timeNow - getTimeEleps;
                         mMyTravelHelper = new MyTravelHelper(getApplicationContext());
                         MyTravelLocalModel myTravelLocalModel = new MyTravelLocalModel();
                         myTravelLocalModel.setLatitude("" + dblLat);
@@ -176,7 +178,7 @@ public class FusedServices extends Service {
                         // measure from this stored point.
                         CM.setSp(KhushiApp.getAppContext(), CV.PREFS_LOCATION_LAT, myTravelLocalModel.getLatitude());
                         CM.setSp(KhushiApp.getAppContext(), CV.PREFS_LOCATION_LNG, myTravelLocalModel.getLongitude());
-                        CM.setSp(KhushiApp.getAppContext(), CV.PREFS_TIME_ELEPS_MILLI, getTimeEleps);
+                        CM.setSp(KhushiApp.getAppContext(), CV.PREFS_TIME_ELEPS_MILLI, timeNow);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -233,6 +235,7 @@ public class FusedServices extends Service {
         // user of it.
         FusedLocationSingleton.getInstance().stopLocationUpdates();
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mLocationUpdated);
+        unbindService(mConnection);
         super.onDestroy();
     }
 

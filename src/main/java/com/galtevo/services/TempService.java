@@ -62,6 +62,7 @@ public class TempService extends Service {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
+        mLocationManager.removeUpdates(mLocationListeners[0]);
         super.onDestroy();       
     }
 

@@ -10,6 +10,8 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.galtevo.KhushiApp;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +106,10 @@ public class MyTravelTest {
         assertEquals("12.903", rows.get(1).getLatitude());
         assertEquals("77.6", rows.get(1).getLongitude());
         assertTrue(rows.get(1).getDate().matches(today + " \\d\\d:\\d\\d:\\d\\d"));
+        // Milliseconds since the point before; the first counts from itself.
+        assertEquals("0", rows.get(0).getTimeElapsed());
+        long elapsed = Long.parseLong(rows.get(1).getTimeElapsed());
+        assertTrue(elapsed >= 0 && elapsed < 60_000);
     }
 
     @Test
@@ -130,15 +138,17 @@ public class MyTravelTest {
 
     @Test
     public void myTravelDrawsTheDaysRouteAndTotalAndAnEmptyDayShowsTheEmptyText() throws Exception {
+        Locale.setDefault(Locale.GERMANY); // a comma decimal separator
         DashboardActivity dashboard = TestSupport.loginToDashboard("9600600003", "Mohan");
         FragDashboardBinding tiles = DataBindingUtil.getBinding(
                 dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView());
         tiles.dashboardLnrMyTravel.performClick();
-        TestSupport.waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.map_container) != null);
-        FragMyTravelBinding travel = DataBindingUtil.getBinding(
-                dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView());
+        TestSupport.waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof MyTravelFragment);
+        Fragment screen = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        TestSupport.waitUntil(() -> screen.getChildFragmentManager().findFragmentById(R.id.map_container) != null);
+        FragMyTravelBinding travel = DataBindingUtil.getBinding(screen.getView());
         GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.map_container)).getMapAsync(m -> map[0] = m);
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map_container)).getMapAsync(m -> map[0] = m);
         TestSupport.waitUntil(() -> travel.travelNoRecordFound.getVisibility() == View.VISIBLE);
         assertEquals("Total: 0.0 km", travel.mytravelTxtKm.getText().toString());
 
@@ -166,19 +176,41 @@ public class MyTravelTest {
         assertEquals(3, map[0].getPolylines().get(0).getPoints().size());
         assertEquals(Color.RED, map[0].getPolylines().get(0).getColor());
         assertEquals(12.90, map[0].getCameraMoves().get(map[0].getCameraMoves().size() - 1).getBounds().southwest.latitude, 1e-9);
+
+        // A day with no points leaves only the current location on the map.
+        for (View field : new View[]{travel.mytaskEdtFromdate, travel.mytaskEdtTodate}) {
+            field.performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2020, 0, 15);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSupport.waitUntil(() -> true);
+        }
+        TestSupport.waitUntil(() -> travel.travelNoRecordFound.getVisibility() == View.VISIBLE);
+        assertEquals("15 Jan 2020", travel.mytaskEdtTodate.getText().toString());
+        assertEquals(1, map[0].getMarkers().size());
+        assertEquals("Total: 0.0 km", travel.mytravelTxtKm.getText().toString());
+
+        // Leaving My Travel takes its map along.
+        ((NavigationView) dashboard.findViewById(R.id.navigationview)).getMenu().performIdentifierAction(R.id.nav_dashboard, 0);
+        TestSupport.waitUntil(() -> true);
+        assertNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.map_container));
     }
 
     @Test
     public void tempServiceShowsEachFix() {
         KhushiApp app = TestSupport.app();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(TempService.class).create().startCommand(0, 1);
+        ServiceController<TempService> service = Robolectric.buildService(TempService.class).create().startCommand(0, 1);
         locations(app).simulateLocation(fix(LocationManager.GPS_PROVIDER, 12.9, 77.6, 0));
         TestSupport.waitUntil(() -> true);
         assertEquals("Lat:- 12.9 Long:- 77.6", ShadowToast.getTextOfLatestToast());
         locations(app).simulateLocation(fix(LocationManager.GPS_PROVIDER, 12.91, 77.61, 1));
         TestSupport.waitUntil(() -> true);
         assertEquals("Lat:- 12.91 Long:- 77.61", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+        service.destroy();
+        locations(app).simulateLocation(fix(LocationManager.GPS_PROVIDER, 12.92, 77.62, 2));
+        TestSupport.waitUntil(() -> true);
         assertEquals(2, ShadowToast.shownToastCount());
     }
 }
