@@ -398,7 +398,7 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
             }
         } else if (view == mBinding.mediaMonitorImgVideo) {
             if ((mBinding.captureLnrImageContainer.getChildCount() > 0 || (mRecordAudioPath != null && !TextUtils.isEmpty(mRecordAudioPath)))) {
-                String mediaName = (mCaptureImagePath != null && !TextUtils.isEmpty(mCaptureImagePath)) ? "image" : "audio";
+                String mediaName = mBinding.captureLnrImageContainer.getChildCount() > 0 ? "image" : "audio";
                 CM.showPopupDialogYesNo(mActivity, "Are you sure you want to remove " + mediaName + " and want to send other media", new OnDialogListener() {
                     @Override
                     public void onOkClick() {
@@ -574,7 +574,7 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
             if (takeVideoIntent.resolveActivity(mActivity.getPackageManager()) != null) {
                 takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
                 takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 8);
+                takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 8L);
                 startActivityForResult(takeVideoIntent, REQUEST_VIDEO_CAPTURE);
             }
         } catch (Exception e) {
@@ -611,6 +611,12 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e("log_tag", "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            mRecordAudioPath = null;
+            // The caller flips the flag back, so the button stays on Record.
+            mStartRecording = !mStartRecording;
+            return;
         }
 
         mRecorder.start();
@@ -861,8 +867,10 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
                 mediaType = 2;
                 alertDialog.dismiss();
                 if (mRecorder != null) {
+                    mRecorder.stop();
                     mRecorder.release();
                     mRecorder = null;
+                    mStartRecording = true;
                 }
                 if (mPlayer != null) {
                     mPlayer.release();
@@ -1040,6 +1048,12 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
             mPlayer.release();
             mPlayer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(mConnection);
+        super.onDestroy();
     }
 
     private void startPlaying(final AppCompatButton audioPlay) {

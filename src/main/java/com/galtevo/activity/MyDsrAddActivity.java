@@ -333,7 +333,7 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
                 // A visit needs a captured image. A call gets a placeholder file so the saved
                 // image path is never empty.
                 if (idx == 0) {
-                    if (TextUtils.isEmpty(mCaptureImagePath)) {
+                    if (TextUtils.isEmpty(mCaptureImagePath) || !new File(mCaptureImagePath).exists()) {
                         Toast.makeText(mActivity, "Kindly capture image", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -599,7 +599,7 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The path is set before the camera starts, so a cancelled capture still leaves a
-        // non-empty path. That path then satisfies the visit check on submit.
+        // non-empty path to a file that was never written. The visit check on submit refuses it.
         mCaptureImagePath = CM.getImageFileName("cap");
         // The authority must match the FileProvider declared for the app. Otherwise getUriForFile
         // throws.
@@ -658,6 +658,12 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        unbindService(mConnection);
+        super.onDestroy();
+    }
 
     /**
      * Request codes must stay distinct from each other, from GPS_REQUEST_CODE (199) and from

@@ -118,12 +118,9 @@ public class Tbl_DSREntries {
 
 				localArrayList.add(myObj);
 			} while (myCursor.moveToNext());
-
-			// The cursor is closed only when at least one row was read; an empty cursor is left
-			// open.
-			if (myCursor != null && !myCursor.isClosed()) {
-				myCursor.close();
-			}
+		}
+		if (myCursor != null && !myCursor.isClosed()) {
+			myCursor.close();
 		}
 		return localArrayList;
 	}
@@ -159,10 +156,9 @@ public class Tbl_DSREntries {
 
 				localArrayList.add(myObj);
 			} while (myCursor.moveToNext());
-
-			if (myCursor != null && !myCursor.isClosed()) {
-				myCursor.close();
-			}
+		}
+		if (myCursor != null && !myCursor.isClosed()) {
+			myCursor.close();
 		}
 		return localArrayList;
 	}
@@ -288,10 +284,9 @@ public class Tbl_DSREntries {
 
 				localArrayList.add(myObj);
 			} while (myCursor.moveToNext());
-
-			if (myCursor != null && !myCursor.isClosed()) {
-				myCursor.close();
-			}
+		}
+		if (myCursor != null && !myCursor.isClosed()) {
+			myCursor.close();
 		}
 		return localArrayList;
 	}
@@ -353,7 +348,8 @@ public class Tbl_DSREntries {
 							.getColumnIndex(IMAGEURL))));
 			localDSREntriesResponseModel.setIs_sync(myCursor.getInt(myCursor
 					.getColumnIndex(ISSYNC)));
-
+		}
+		if (myCursor != null) {
 			myCursor.close();
 		}
 		return localDSREntriesResponseModel;
@@ -365,6 +361,7 @@ public class Tbl_DSREntries {
 	 */
 	public void InsertEntries(List<DSREntriesTestModel> arrList) {
 		sqldb.beginTransaction();
+		try {
 		ContentValues values;
 		for (DSREntriesTestModel model : arrList) {
 			values = new ContentValues();
@@ -400,9 +397,11 @@ public class Tbl_DSREntries {
 
 		}
 		sqldb.setTransactionSuccessful();
-		// endTransaction commits only because setTransactionSuccessful ran first; an exception in
-		// the loop skips both and leaves the transaction open.
-		sqldb.endTransaction();
+		} finally {
+			// endTransaction commits only because setTransactionSuccessful ran first; an exception
+			// in the loop skips that, so the list is rolled back.
+			sqldb.endTransaction();
+		}
 	}
 
 	/**

@@ -91,7 +91,8 @@ public class Tbl_MediaMonitorEntries {
                 model.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            // The cursor is closed only on the non-empty path.
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
@@ -117,6 +118,8 @@ public class Tbl_MediaMonitorEntries {
                 model.setRemarks(cursor.getString(cursor.getColumnIndex(REMARKS)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
@@ -188,6 +191,8 @@ public class Tbl_MediaMonitorEntries {
                 model.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
@@ -220,8 +225,10 @@ public class Tbl_MediaMonitorEntries {
             model.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
             model.setDate(cursor.getString(cursor.getColumnIndex(DATE)));
             model.setEncrypt_url(cursor.getString(cursor.getColumnIndex(ENCRYPT_URL)));
-            cursor.close();
             }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return model;
 
@@ -233,7 +240,8 @@ public class Tbl_MediaMonitorEntries {
      * transaction.
      */
     public void InsertEntries(List<MediaMonitorEntriesModel> arrListModel) {
-            sqldb.beginTransaction();
+        sqldb.beginTransaction();
+        try {
             for (MediaMonitorEntriesModel model : arrListModel) {
                 ContentValues values = new ContentValues();
                 values.put(ID, model.getId());
@@ -260,11 +268,12 @@ public class Tbl_MediaMonitorEntries {
                     sqldb.update(TableName, values, AUTO_ID + "=?", new String[]{"" + model.getAutoId()});
                 }
             }
-            // Reached only if no statement threw. An exception in the loop skips endTransaction as
-            // well, which leaves the transaction open on the shared handle.
+            // Reached only if no statement threw; an exception in the loop rolls the whole list back.
             sqldb.setTransactionSuccessful();
+        } finally {
             sqldb.endTransaction();
         }
+    }
 
     /**
      * Upserts one local entry keyed by auto id. It inserts when the auto id is not found and

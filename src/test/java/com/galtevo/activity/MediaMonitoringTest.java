@@ -142,6 +142,7 @@ public class MediaMonitoringTest {
         shadowOf(add.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
         add.mBinding.mediaMonitorImgVideo.performClick();
         Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(8L * 1024 * 1024, request.getLongExtra(MediaStore.EXTRA_SIZE_LIMIT, 0));
         File clip = write(new File(Environment.getExternalStorageDirectory(), "DCIM/clip.3gp"));
         shadowOf(add).receiveResult(request, RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
     }
@@ -172,6 +173,10 @@ public class MediaMonitoringTest {
         photo(add);
         save(add);
         add = openAdd("Audio Client");
+        // Done while recording ends that recording; Record on the reopened dialog starts a new one.
+        add.mBinding.mediaMonitorImgAudio.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_record_audio_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done_btn).performClick();
         audio(add);
         save(add);
         add = openAdd("Video Client");

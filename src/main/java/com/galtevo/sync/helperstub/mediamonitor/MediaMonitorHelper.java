@@ -64,10 +64,10 @@ public class MediaMonitorHelper extends DataHelperM2<MediaMonitorLocalModel, Med
         ResponseWrapper wrapper = new ResponseWrapper();
         wrapper.setIsPageNext(responseModel.result.isPageNext);
         KcsLog.logd("convertServerToLocalResponse: " + Thread.currentThread().getName());
-        List<MediaMonitorListingAPIResponseModel.MediaMonitorEntry> mMediaMonitor = responseModel.result.mediaMonitorEntries;
+        // A response whose entries list is absent (the field defaults to null) lists no server entries.
+        List<MediaMonitorListingAPIResponseModel.MediaMonitorEntry> mMediaMonitor = responseModel.result.mediaMonitorEntries != null
+                ? responseModel.result.mediaMonitorEntries : new ArrayList<MediaMonitorListingAPIResponseModel.MediaMonitorEntry>();
         List<MediaMonitorLocalModel> mMediaMonitorLocal = new ArrayList<>();
-        // A response whose entries list is absent throws here, because the field defaults to null
-        // and is iterated without a check.
         for (MediaMonitorListingAPIResponseModel.MediaMonitorEntry mediaMonitorEntriesResponseModel : mMediaMonitor) {
             MediaMonitorLocalModel mediaMonitorEntriesModel = new MediaMonitorLocalModel();
             mediaMonitorEntriesModel.setId(mediaMonitorEntriesResponseModel.getId());
