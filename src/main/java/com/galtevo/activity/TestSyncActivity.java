@@ -79,7 +79,8 @@ public class TestSyncActivity extends AppCompatActivity {
         if (isExist) {
             return newAccount;
         } else {
-            return null;
+            // The account exists already (added on an earlier start).
+            return newAccount;
         }
     }
 

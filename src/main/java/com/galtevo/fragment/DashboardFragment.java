@@ -203,6 +203,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 webCallMediaMonitor(mmsModel, fileMap);
             } else if (((DashboardActivity) getActivity()).checkInternetOption()) {
                 TaskDatafetch();
+            } else {
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,6 +248,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 webCallsetTask(mytasksModel, fileMap);
             } else if (((DashboardActivity) getActivity()).checkInternetOption()) {
                 DsrDatafetch();
+            } else {
+                ((DashboardActivity) getActivity()).dismissKcsDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,8 +368,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponseForTravel> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }
@@ -409,6 +415,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         new Tbl_DSREntries(getActivity()).InsertEntries(listDSRRespons);
                         mBinding.dashboardUpload.setText("Total pending data : " + getSyncCount());
                         DsrDatafetch();
+                    } else {
+                        ((DashboardActivity) getActivity()).dismissKcsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -417,8 +425,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponseForDSR> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }
@@ -459,6 +469,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         new Tbl_TaskEntries(getActivity()).InsertTaskUpdate(listTaskEntryRespons);
                         mBinding.dashboardUpload.setText("Total pending data : " + getSyncCount());
                         TaskDatafetch();
+                    } else {
+                        ((DashboardActivity) getActivity()).dismissKcsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -467,8 +479,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponse> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }
@@ -518,6 +532,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         new Tbl_MediaMonitorEntries(getActivity()).InsertEntries(listMediaRespons);
                         mBinding.dashboardUpload.setText("Total pending data : " + getSyncCount());
                         MediaMonitorDataFetch();
+                    } else {
+                        ((DashboardActivity) getActivity()).dismissKcsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -526,8 +542,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<ModelResponseForMediaMonitor> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }

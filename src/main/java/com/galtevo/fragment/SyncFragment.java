@@ -176,6 +176,12 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unbindService(mConnection);
+    }
+
+    @Override
     public void onClick(View view) {
         // Each row opens its own navigation entry. Note that the order differs from the layout:
         // media is 1, DSR is 2, task is 3 and travel is 4.
@@ -258,10 +264,12 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
                 webCallMediaMonitor(mmsModel, fileMap);
             } else {
                 // With nothing to upload for media, the chain moves on to tasks, but only while
-                // the activity still reports a connection. Otherwise it stops here and the
-                // progress dialog shown by the menu action stays open.
+                // the activity still reports a connection. Otherwise it stops here and closes the
+                // progress dialog shown by the menu action.
                 if (((DashboardActivity) getActivity()).checkInternetOption()) {
                     TaskDatafetch();
+                } else {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
                 }
             }
         } catch (Exception e) {
@@ -306,6 +314,8 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             } else {
                 if (((DashboardActivity) getActivity()).checkInternetOption()) {
                     DsrDatafetch();
+                } else {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
                 }
             }
         } catch (Exception e) {
@@ -423,8 +433,10 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponseForTravel> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }
@@ -467,8 +479,10 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
                         new Tbl_DSREntries(getActivity()).InsertEntries(listDSRRespons);
                         mBinding.syncTotalMydsrText.setText("" + new Tbl_DSREntries(getContext()).GetDSRSyncCount(0));
                         // Recursion continues the loop with the next pending row. If the server
-                        // reports an error, the chain stops without closing the dialog.
+                        // reports an error, the chain stops and the dialog is closed.
                         DsrDatafetch();
+                    } else {
+                        ((DashboardActivity) getActivity()).dismissKcsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -477,8 +491,10 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponseForDSR> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }
@@ -519,6 +535,8 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
                         // Moves to the next pending task. When no task remains, TaskDatafetch
                         // hands over to DSR.
                         TaskDatafetch();
+                    } else {
+                        ((DashboardActivity) getActivity()).dismissKcsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -527,8 +545,10 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponse> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }
@@ -584,6 +604,8 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
                         // Each successful media upload re-enters the fetch, so the next pending
                         // row, or the task step, follows.
                         MediaMonitorDataFetch();
+                    } else {
+                        ((DashboardActivity) getActivity()).dismissKcsDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -592,8 +614,10 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ModelResponseForMediaMonitor> call, Throwable t) {
-                ((DashboardActivity) getActivity()).dismissKcsDialog();
-                ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                if (getActivity() != null) {
+                    ((DashboardActivity) getActivity()).dismissKcsDialog();
+                    ((DashboardActivity) getActivity()).displayWebserviceOnFailureMsg();
+                }
             }
         });
     }

@@ -113,8 +113,8 @@ public abstract class AbsSyncAdapter extends AbstractThreadedSyncAdapter {
         for (DataHelperM2 dataHelper : dataHelpers) {
             KcsLog.logd("Is sync pending " + dataHelper.getUploadId() + "? Ans ->" + dataHelper.isDataSyncPending());
             if (dataHelper.isDataSyncPending()) {
-                // Counted before the request is built, so the count equals the number of helpers
-                // reporting pending data.
+                // Counted before the request is built; createRequest takes it back when it starts
+                // no upload, so the count equals the number of uploads started.
                 uploadServerCount++;
                 createRequest(dataHelper);
             }
@@ -125,7 +125,7 @@ public abstract class AbsSyncAdapter extends AbstractThreadedSyncAdapter {
         try {
             HttpUploadRequest httpUploadRequest = dataHelper.createRequest();
             Pair<Object, Map<String, String>> pair = dataHelper.prepareDataForSyncAPIM3();
-            // A null pair means no request is started for this helper.
+            // A null pair means no request is started for this helper, so it is not counted.
             if (pair != null) {
                 // The request is always multipart with at least one file, so an empty file map is
                 // replaced by an empty cache file.
@@ -138,9 +138,12 @@ public abstract class AbsSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
                 // The cast assumes every helper's createRequest returns a MultipartUploadRequest.
                 handleMultipartRequest((MultipartUploadRequest) httpUploadRequest, pair, dataHelper);
+            } else {
+                uploadServerCount--;
             }
         } catch (FileNotFoundException | MalformedURLException e) {
             e.printStackTrace();
+            uploadServerCount--;
         }
     }
 

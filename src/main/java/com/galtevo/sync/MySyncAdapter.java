@@ -95,6 +95,8 @@ public class MySyncAdapter extends AbsSyncAdapter {
 
         @Override
         public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
+            // The base handler counts the reply, as it does for a completed upload.
+            super.onError(context, uploadInfo, serverResponse, exception);
             KcsLog.logd("SyncA", "on Error ");
             if (exception != null) {
                 exception.printStackTrace();

@@ -2,13 +2,17 @@ package com.galtevo.sync;
 
 import android.accounts.Account;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Process;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -118,6 +123,10 @@ public class SyncTest {
         task.setImageUrl(dummy.getPath());
         task.setIsSync(0);
         new MyTaskHelper(app).setData(task);
+        addTravel(day);
+    }
+
+    private void addTravel(String day) {
         for (int i = 0; i < 2; i++) {
             MyTravelLocalModel point = new MyTravelLocalModel();
             point.setLatitude("19.07" + i);
@@ -227,6 +236,68 @@ public class SyncTest {
     }
 
     @Test
+    public void aChainThatStopsMidwayClosesTheProgressDialog() throws Exception {
+        login("9111100005");
+        addPending("2024-03-05");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        // The connection drops while the media row uploads, so the chain stops before the tasks.
+        for (int screen : new int[] {R.id.nav_sync, R.id.nav_dashboard}) {
+            open(screen);
+            int shown = ShadowToast.shownToastCount();
+            if (screen == R.id.nav_sync) {
+                shadowOf(dashboard).clickMenuItem(R.id.action_sync);
+            } else {
+                addPending("2024-03-06");
+                dashboard.findViewById(R.id.dashboard_upload).performClick();
+            }
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals(app.getString(R.string.msg_no_internet), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(connectivity).setActiveNetworkInfo(connected);
+        }
+        assertEquals(8, pending());
+
+        // The member logs in on another phone, so the server answers this phone's next upload with an error status.
+        new OkHttpClient().newCall(new Request.Builder().url(TestSupport.SERVER.baseUrl() + "login/login")
+                .post(new FormBody.Builder().add("json", "{\"mobile\":\"9111100005\",\"name\":\"Asha\"}").build()).build()).execute().close();
+        open(R.id.nav_sync);
+        shadowOf(dashboard).clickMenuItem(R.id.action_sync);
+        TestSupport.waitUntil(() -> "Session expired. Please login again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(8, pending());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheTravelUploadFailsKeepsTheAppRunning() {
+        login("9111100006");
+        addTravel("2024-03-05");
+        System.setProperty(WebServiceClient.BASE_URL_SETTING, "http://127.0.0.1:1/app/api/");
+        WebServiceClient.init(app);
+        try {
+            for (int screen : new int[] {R.id.nav_sync, R.id.nav_dashboard}) {
+                ActivityController<DashboardActivity> reopened = Robolectric.buildActivity(DashboardActivity.class).setup();
+                dashboard = reopened.get();
+                open(screen);
+                if (screen == R.id.nav_sync) {
+                    shadowOf(dashboard).clickMenuItem(R.id.action_sync);
+                } else {
+                    dashboard.findViewById(R.id.dashboard_upload).performClick();
+                }
+                // The user leaves the app, and Android destroys the screen before the failure comes back.
+                reopened.pause().stop().destroy();
+                long end = System.currentTimeMillis() + 2000;
+                TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+            }
+            assertEquals(2, pending());
+        } finally {
+            System.setProperty(WebServiceClient.BASE_URL_SETTING, TestSupport.SERVER.baseUrl());
+            WebServiceClient.init(app);
+        }
+    }
+
+    @Test
     public void backgroundSyncUploadsThroughGotevAndTheHelperServiceMarksRowsSynced() throws Exception {
         login("9111100003");
         addPending("2024-03-05");
@@ -236,7 +307,32 @@ public class SyncTest {
         ShadowContentResolver.Status request = ShadowContentResolver.getStatus(ACCOUNT, AUTHORITY);
         assertEquals(1, request.syncRequests);
 
-        // Android runs the requested sync: it binds the app's sync adapter service and starts a sync.
+        assertEquals(4, runSync(request.syncExtras));
+        TestSupport.waitUntil(() -> pending() == 0 && UploadService.getTaskList().isEmpty());
+        assertEquals(1, new Tbl_DSREntries(app).GetDSRSyncCount(1));
+        assertEquals(1, new Tbl_MediaMonitorEntries(app).GetMediaSyncCount(1));
+        assertEquals(1, new Tbl_TaskEntries(app).GetTaskSyncCount(1));
+        assertServerHolds(1);
+
+        // A sync whose uploads all fail lets go of its status receiver, as one that succeeds does.
+        addPending("2024-03-06");
+        System.setProperty(WebServiceClient.BASE_URL_SETTING, "http://127.0.0.1:1/app/api/");
+        WebServiceClient.init(app);
+        try {
+            assertEquals(4, runSync(request.syncExtras));
+            TestSupport.waitUntil(() -> UploadService.getTaskList().isEmpty());
+            assertEquals(5, pending());
+            for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(new Intent("com.kushi.uploadservice.broadcast.status"))) {
+                assertFalse(r instanceof MySyncAdapter.SyncLocalDataUpdater);
+            }
+        } finally {
+            System.setProperty(WebServiceClient.BASE_URL_SETTING, TestSupport.SERVER.baseUrl());
+            WebServiceClient.init(app);
+        }
+    }
+
+    /** Android runs a requested sync (binds the app's sync adapter service and starts it), then gotev's upload service runs the uploads it started; returns their number. */
+    private int runSync(Bundle extras) throws Exception {
         Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentServices(bind, 0).get(0);
         Service service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), bind).create().get();
@@ -251,7 +347,7 @@ public class SyncTest {
             public void onFinished(SyncResult result) {
                 finished.countDown();
             }
-        }, AUTHORITY, ACCOUNT, request.syncExtras);
+        }, AUTHORITY, ACCOUNT, extras);
         ShadowBinder.setCallingUid(Process.myUid());
         TestSupport.waitUntil(() -> finished.getCount() == 0);
 
@@ -263,12 +359,7 @@ public class SyncTest {
                 uploads.withIntent(i).startCommand(0, started++);
             }
         }
-        assertEquals(4, started);
-        TestSupport.waitUntil(() -> pending() == 0);
-        assertEquals(1, new Tbl_DSREntries(app).GetDSRSyncCount(1));
-        assertEquals(1, new Tbl_MediaMonitorEntries(app).GetMediaSyncCount(1));
-        assertEquals(1, new Tbl_TaskEntries(app).GetTaskSyncCount(1));
-        assertServerHolds(1);
+        return started;
     }
 
     @Test
