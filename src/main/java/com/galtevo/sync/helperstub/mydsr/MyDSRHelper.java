@@ -74,9 +74,9 @@ public class MyDSRHelper extends DataHelperM2<MyDSRLocalModel, MyDSRListingReque
         KcsLog.logd("convertServerToLocalResponse: " + Thread.currentThread().getName());
 
         List<MyDSRLocalModel> models = new ArrayList<>();
-        // A response without a "DSREntries" array leaves this list null, and the loop then throws
-        // a NullPointerException.
-        for (MyDSRListingResponseModel.MyDsrEntry myDsrEntryModel : responseModel.result.dSREntriesModel) {
+        // A response without a "DSREntries" array leaves this list null; it lists no server entries.
+        for (MyDSRListingResponseModel.MyDsrEntry myDsrEntryModel : responseModel.result.dSREntriesModel != null
+                ? responseModel.result.dSREntriesModel : new ArrayList<MyDSRListingResponseModel.MyDsrEntry>()) {
             MyDSRLocalModel myDsrLocalModel = new MyDSRLocalModel();
             myDsrLocalModel.setId(myDsrEntryModel.getId());
             myDsrLocalModel.setUser_id(myDsrEntryModel.getUserId());

@@ -61,7 +61,9 @@ public class MyTaskHelper extends DataHelperM2<MyTaskLocalModel, MyTaskListingRe
         responseWrapper.setIsPageNext(resp.result.isPageNext);
         List<MyTaskLocalModel> list = new ArrayList<>();
 
-        for (MyTaskListingResponseModel.MyTaskEntry m : resp.result.myTaskSetEntries) {
+        // A response without the entries array lists no server entries.
+        for (MyTaskListingResponseModel.MyTaskEntry m : resp.result.myTaskSetEntries != null
+                ? resp.result.myTaskSetEntries : new ArrayList<MyTaskListingResponseModel.MyTaskEntry>()) {
             MyTaskLocalModel myTaskLocalModel = new MyTaskLocalModel();
             myTaskLocalModel.setId(m.getId());
             myTaskLocalModel.setMobile(getUserMobile());
