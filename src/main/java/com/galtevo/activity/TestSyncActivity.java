@@ -75,13 +75,10 @@ public class TestSyncActivity extends AppCompatActivity {
         // Get an instance of the Android account manager
         AccountManager accountManager = (AccountManager) context.getSystemService(ACCOUNT_SERVICE);
 
-        Boolean isExist = accountManager.addAccountExplicitly(newAccount, null, null);
-        if (isExist) {
-            return newAccount;
-        } else {
-            // The account exists already (added on an earlier start).
-            return newAccount;
-        }
+        // Adding fails when the account exists already (added on an earlier start); it is
+        // returned either way.
+        accountManager.addAccountExplicitly(newAccount, null, null);
+        return newAccount;
     }
 
 

@@ -2,7 +2,9 @@ package com.galtevo.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -20,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,18 +69,18 @@ public class StartAndLoginTest {
 
     @Test
     public void backOnTheSplashScreenOpensNothingLater() {
-        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         TestSupport.waitUntil(() -> shadowOf(splash.get()).peekNextStartedService() != null);
         splash.get().onBackPressed();
         splash.pause().stop().destroy();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
     public void loginNeedsNoLocationAndLeavingStopsListening() {
-        org.robolectric.android.controller.ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
-        LocationManager locations = (LocationManager) TestSupport.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        LocationManager locations = (LocationManager) TestSupport.app().getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(left.get()));
         left.get().onBackPressed();
         left.pause().stop().destroy();
