@@ -93,7 +93,7 @@ public class ActivityOtpBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityOtpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityOtpBinding)DataBindingUtil.<ActivityOtpBinding>inflate(inflater, com.galtevo.R.layout.activity_otp, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOtpBinding>inflate(inflater, com.galtevo.R.layout.activity_otp, root, attachToRoot, bindingComponent);
     }
     public static ActivityOtpBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -79,7 +79,7 @@ public class ContentBaseBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ContentBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ContentBaseBinding)DataBindingUtil.<ContentBaseBinding>inflate(inflater, com.galtevo.R.layout.content_base, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ContentBaseBinding>inflate(inflater, com.galtevo.R.layout.content_base, root, attachToRoot, bindingComponent);
     }
     public static ContentBaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -116,7 +116,7 @@ public class FragMediaMonitoringBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragMediaMonitoringBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragMediaMonitoringBinding)DataBindingUtil.<FragMediaMonitoringBinding>inflate(inflater, com.galtevo.R.layout.frag_media_monitoring, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragMediaMonitoringBinding>inflate(inflater, com.galtevo.R.layout.frag_media_monitoring, root, attachToRoot, bindingComponent);
     }
     public static FragMediaMonitoringBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -113,7 +113,7 @@ public class FragMyDsrBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragMyDsrBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragMyDsrBinding)DataBindingUtil.<FragMyDsrBinding>inflate(inflater, com.galtevo.R.layout.frag_my_dsr, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragMyDsrBinding>inflate(inflater, com.galtevo.R.layout.frag_my_dsr, root, attachToRoot, bindingComponent);
     }
     public static FragMyDsrBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

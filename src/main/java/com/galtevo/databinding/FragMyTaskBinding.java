@@ -111,7 +111,7 @@ public class FragMyTaskBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragMyTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragMyTaskBinding)DataBindingUtil.<FragMyTaskBinding>inflate(inflater, com.galtevo.R.layout.frag_my_task, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragMyTaskBinding>inflate(inflater, com.galtevo.R.layout.frag_my_task, root, attachToRoot, bindingComponent);
     }
     public static FragMyTaskBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -117,7 +117,7 @@ public class FragMyTravelBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragMyTravelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragMyTravelBinding)DataBindingUtil.<FragMyTravelBinding>inflate(inflater, com.galtevo.R.layout.frag_my_travel, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragMyTravelBinding>inflate(inflater, com.galtevo.R.layout.frag_my_travel, root, attachToRoot, bindingComponent);
     }
     public static FragMyTravelBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -93,7 +93,7 @@ public class FragNotificationBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragNotificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragNotificationBinding)DataBindingUtil.<FragNotificationBinding>inflate(inflater, com.galtevo.R.layout.frag_notification, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragNotificationBinding>inflate(inflater, com.galtevo.R.layout.frag_notification, root, attachToRoot, bindingComponent);
     }
     public static FragNotificationBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

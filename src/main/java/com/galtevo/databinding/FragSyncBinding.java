@@ -152,7 +152,7 @@ public class FragSyncBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragSyncBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragSyncBinding)DataBindingUtil.<FragSyncBinding>inflate(inflater, com.galtevo.R.layout.frag_sync, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragSyncBinding>inflate(inflater, com.galtevo.R.layout.frag_sync, root, attachToRoot, bindingComponent);
     }
     public static FragSyncBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

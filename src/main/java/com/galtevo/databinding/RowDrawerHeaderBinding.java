@@ -93,7 +93,7 @@ public class RowDrawerHeaderBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowDrawerHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowDrawerHeaderBinding)DataBindingUtil.<RowDrawerHeaderBinding>inflate(inflater, com.galtevo.R.layout.row_drawer_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowDrawerHeaderBinding>inflate(inflater, com.galtevo.R.layout.row_drawer_header, root, attachToRoot, bindingComponent);
     }
     public static RowDrawerHeaderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -78,7 +78,7 @@ public class RowSyncBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowSyncBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowSyncBinding)DataBindingUtil.<RowSyncBinding>inflate(inflater, com.galtevo.R.layout.row_sync, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowSyncBinding>inflate(inflater, com.galtevo.R.layout.row_sync, root, attachToRoot, bindingComponent);
     }
     public static RowSyncBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

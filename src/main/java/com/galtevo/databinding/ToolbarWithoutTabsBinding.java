@@ -90,7 +90,7 @@ public class ToolbarWithoutTabsBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ToolbarWithoutTabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ToolbarWithoutTabsBinding)DataBindingUtil.<ToolbarWithoutTabsBinding>inflate(inflater, com.galtevo.R.layout.toolbar_without_tabs, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ToolbarWithoutTabsBinding>inflate(inflater, com.galtevo.R.layout.toolbar_without_tabs, root, attachToRoot, bindingComponent);
     }
     public static ToolbarWithoutTabsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
