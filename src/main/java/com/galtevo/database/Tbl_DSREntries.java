@@ -13,7 +13,6 @@ import com.galtevo.sync.helperstub.mydsr.MyDSRLocalModel;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.KcsLog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class Tbl_DSREntries {
 	public static final String STATUS = "status";
 	public static final String CLOSEDEAL_AMOUNT = "closeDealAmount";
 	public static final String CONCERNS = "concerns";
-	public static final String NEXTPLANOR_FOLLOW_UPDATE = "nextPlanOrFollowupDate";
+	public static final String NEXT_PLAN_OR_FOLLOWUP_DATE = "nextPlanOrFollowupDate";
 	public static final String SENIORS_REMARK = "seniorsRemark";
 	public static final String GRADE_FOR_THEWEEK = "gradeForTheWeek";
 	public static final String IMAGEURL = "imageUrl";
@@ -51,7 +50,6 @@ public class Tbl_DSREntries {
 
 	public Tbl_DSREntries(Context con) {
 		this.context = con;
-		KhushiApp adp = (KhushiApp) context.getApplicationContext();
 		// Uses the static database held by KhushiApp, so every instance shares one connection.
 		sqldb = KhushiApp.sqLiteDatabase;
 	}
@@ -61,7 +59,7 @@ public class Tbl_DSREntries {
 	 * than an empty list.
 	 */
 	public ArrayList<MyDSRLocalModel> SelectAllList(int isSync) {
-		ArrayList<MyDSRLocalModel> localArrayList = null;
+		ArrayList<MyDSRLocalModel> arrModelList = null;
 		// isSync is an int, so concatenating it into the SQL cannot change the query shape.
 		String Query = "Select * from DSREntries where isSync = " + isSync
 				+ " Order By date DESC";
@@ -69,60 +67,60 @@ public class Tbl_DSREntries {
 		Cursor myCursor = sqldb.rawQuery(Query, null);
 
 		if (myCursor != null && myCursor.moveToFirst()) {
-			localArrayList = new ArrayList<MyDSRLocalModel>();
-			MyDSRLocalModel myObj;
+			arrModelList = new ArrayList<MyDSRLocalModel>();
+			MyDSRLocalModel model;
 
 			do {
-				myObj = new MyDSRLocalModel();
-				myObj.setAutoId(myCursor.getString(myCursor
+				model = new MyDSRLocalModel();
+				model.setAutoId(myCursor.getString(myCursor
 						.getColumnIndex(AUTO_ID)));
-				myObj.setId(myCursor.getString(myCursor.getColumnIndex(ID)));
-				myObj.setUser_id(myCursor.getString(myCursor
+				model.setId(myCursor.getString(myCursor.getColumnIndex(ID)));
+				model.setUser_id(myCursor.getString(myCursor
 						.getColumnIndex(USER_ID)));
-				myObj.setDate(myCursor.getString(myCursor.getColumnIndex(DATE)));
-				myObj.setApproachDate((myCursor.getString(myCursor
+				model.setDate(myCursor.getString(myCursor.getColumnIndex(DATE)));
+				model.setApproachDate((myCursor.getString(myCursor
 						.getColumnIndex(APPROACH_DATE))));
-				myObj.setVisitOrCall((myCursor.getString(myCursor
+				model.setVisitOrCall((myCursor.getString(myCursor
 						.getColumnIndex(VISIT_OR_CALL))));
-				myObj.setCompanyName((myCursor.getString(myCursor
+				model.setCompanyName((myCursor.getString(myCursor
 						.getColumnIndex(COMPANY_NAME))));
-				myObj.setContactPerson((myCursor.getString(myCursor
+				model.setContactPerson((myCursor.getString(myCursor
 						.getColumnIndex(CONTACT_PERSON))));
-				myObj.setDesignation((myCursor.getString(myCursor
+				model.setDesignation((myCursor.getString(myCursor
 						.getColumnIndex(DESIGNATION))));
-				myObj.setEmailId((myCursor.getString(myCursor
+				model.setEmailId((myCursor.getString(myCursor
 						.getColumnIndex(EMAILID))));
-				myObj.setContactNumber((myCursor.getString(myCursor
+				model.setContactNumber((myCursor.getString(myCursor
 						.getColumnIndex(CONTACT_NUMBER))));
-				myObj.setRemark((myCursor.getString(myCursor
+				model.setRemark((myCursor.getString(myCursor
 						.getColumnIndex(REMARK))));
-				myObj.setStatus((myCursor.getString(myCursor
+				model.setStatus((myCursor.getString(myCursor
 						.getColumnIndex(STATUS))));
-				myObj.setCloseDealAmount((myCursor.getString(myCursor
+				model.setCloseDealAmount((myCursor.getString(myCursor
 						.getColumnIndex(CLOSEDEAL_AMOUNT))));
-				myObj.setConcerns((myCursor.getString(myCursor
+				model.setConcerns((myCursor.getString(myCursor
 						.getColumnIndex(CONCERNS))));
-				myObj.setNextPlanOrFollowupDate((myCursor.getString(myCursor
-						.getColumnIndex(NEXTPLANOR_FOLLOW_UPDATE))));
-				myObj.setSeniorsRemark((myCursor.getString(myCursor
+				model.setNextPlanOrFollowupDate((myCursor.getString(myCursor
+						.getColumnIndex(NEXT_PLAN_OR_FOLLOWUP_DATE))));
+				model.setSeniorsRemark((myCursor.getString(myCursor
 						.getColumnIndex(SENIORS_REMARK))));
-				myObj.setGradeForTheWeek((myCursor.getString(myCursor
+				model.setGradeForTheWeek((myCursor.getString(myCursor
 						.getColumnIndex(GRADE_FOR_THEWEEK))));
-				myObj.setImageUrl((myCursor
+				model.setImageUrl((myCursor
 						.getString(myCursor.getColumnIndex(IMAGEURL))));
-				myObj.setIs_sync(myCursor.getInt(myCursor
+				model.setIs_sync(myCursor.getInt(myCursor
 						.getColumnIndex(ISSYNC)));
-				myObj.setLat((myCursor.getString(myCursor.getColumnIndex(LAT))));
-				myObj.setLongitude((myCursor.getString(myCursor
+				model.setLat((myCursor.getString(myCursor.getColumnIndex(LAT))));
+				model.setLongitude((myCursor.getString(myCursor
 						.getColumnIndex(LONG))));
 
-				localArrayList.add(myObj);
+				arrModelList.add(model);
 			} while (myCursor.moveToNext());
 		}
 		if (myCursor != null && !myCursor.isClosed()) {
 			myCursor.close();
 		}
-		return localArrayList;
+		return arrModelList;
 	}
 
 	/**
@@ -130,37 +128,37 @@ public class Tbl_DSREntries {
 	 * Returns null on an empty table.
 	 */
 	public ArrayList<MyDSRLocalModel> SelectListPerString() {
-		ArrayList<MyDSRLocalModel> localArrayList = null;
+		ArrayList<MyDSRLocalModel> arrModelList = null;
 		String Query = "Select * from DSREntries";
 		Log.i(TAG, Query);
 		Cursor myCursor = sqldb.rawQuery(Query, null);
 
 		if (myCursor != null && myCursor.moveToFirst()) {
-			localArrayList = new ArrayList<MyDSRLocalModel>();
-			MyDSRLocalModel myObj;
+			arrModelList = new ArrayList<MyDSRLocalModel>();
+			MyDSRLocalModel model;
 
 			do {
-				myObj = new MyDSRLocalModel();
-				myObj.setCompanyName((myCursor.getString(myCursor
+				model = new MyDSRLocalModel();
+				model.setCompanyName((myCursor.getString(myCursor
 						.getColumnIndex(COMPANY_NAME))));
-				myObj.setContactPerson((myCursor.getString(myCursor
+				model.setContactPerson((myCursor.getString(myCursor
 						.getColumnIndex(CONTACT_PERSON))));
-				myObj.setDesignation((myCursor.getString(myCursor
+				model.setDesignation((myCursor.getString(myCursor
 						.getColumnIndex(DESIGNATION))));
-				myObj.setEmailId((myCursor.getString(myCursor
+				model.setEmailId((myCursor.getString(myCursor
 						.getColumnIndex(EMAILID))));
-				myObj.setContactNumber((myCursor.getString(myCursor
+				model.setContactNumber((myCursor.getString(myCursor
 						.getColumnIndex(CONTACT_NUMBER))));
-				myObj.setRemark((myCursor.getString(myCursor
+				model.setRemark((myCursor.getString(myCursor
 						.getColumnIndex(REMARK))));
 
-				localArrayList.add(myObj);
+				arrModelList.add(model);
 			} while (myCursor.moveToNext());
 		}
 		if (myCursor != null && !myCursor.isClosed()) {
 			myCursor.close();
 		}
-		return localArrayList;
+		return arrModelList;
 	}
 	
 	//**** Get DSR count for the given isSync value **********//
@@ -186,7 +184,7 @@ public class Tbl_DSREntries {
 	 */
 	public ArrayList<MyDSRLocalModel> SelectAllSearch(String prestartDate,
 			String prelastDate, String cond) {
-		ArrayList<MyDSRLocalModel> localArrayList = null;
+		ArrayList<MyDSRLocalModel> arrModelList = null;
 		String Query = "";
 		String[] args = null;
 		// A null search term is treated as no filter.
@@ -235,60 +233,60 @@ public class Tbl_DSREntries {
 		Cursor myCursor = sqldb.rawQuery(Query, args);
 
 		if (myCursor != null && myCursor.moveToFirst()) {
-			localArrayList = new ArrayList<MyDSRLocalModel>();
-			MyDSRLocalModel myObj;
+			arrModelList = new ArrayList<MyDSRLocalModel>();
+			MyDSRLocalModel model;
 
 			do {
-				myObj = new MyDSRLocalModel();
-				myObj.setAutoId(myCursor.getString(myCursor
+				model = new MyDSRLocalModel();
+				model.setAutoId(myCursor.getString(myCursor
 						.getColumnIndex(AUTO_ID)));
-				myObj.setId(myCursor.getString(myCursor.getColumnIndex(ID)));
-				myObj.setUser_id(myCursor.getString(myCursor
+				model.setId(myCursor.getString(myCursor.getColumnIndex(ID)));
+				model.setUser_id(myCursor.getString(myCursor
 						.getColumnIndex(USER_ID)));
-				myObj.setDate(myCursor.getString(myCursor.getColumnIndex(DATE)));
-				myObj.setApproachDate((myCursor.getString(myCursor
+				model.setDate(myCursor.getString(myCursor.getColumnIndex(DATE)));
+				model.setApproachDate((myCursor.getString(myCursor
 						.getColumnIndex(APPROACH_DATE))));
-				myObj.setVisitOrCall((myCursor.getString(myCursor
+				model.setVisitOrCall((myCursor.getString(myCursor
 						.getColumnIndex(VISIT_OR_CALL))));
-				myObj.setCompanyName((myCursor.getString(myCursor
+				model.setCompanyName((myCursor.getString(myCursor
 						.getColumnIndex(COMPANY_NAME))));
-				myObj.setContactPerson((myCursor.getString(myCursor
+				model.setContactPerson((myCursor.getString(myCursor
 						.getColumnIndex(CONTACT_PERSON))));
-				myObj.setDesignation((myCursor.getString(myCursor
+				model.setDesignation((myCursor.getString(myCursor
 						.getColumnIndex(DESIGNATION))));
-				myObj.setEmailId((myCursor.getString(myCursor
+				model.setEmailId((myCursor.getString(myCursor
 						.getColumnIndex(EMAILID))));
-				myObj.setContactNumber((myCursor.getString(myCursor
+				model.setContactNumber((myCursor.getString(myCursor
 						.getColumnIndex(CONTACT_NUMBER))));
-				myObj.setRemark((myCursor.getString(myCursor
+				model.setRemark((myCursor.getString(myCursor
 						.getColumnIndex(REMARK))));
-				myObj.setStatus((myCursor.getString(myCursor
+				model.setStatus((myCursor.getString(myCursor
 						.getColumnIndex(STATUS))));
-				myObj.setCloseDealAmount((myCursor.getString(myCursor
+				model.setCloseDealAmount((myCursor.getString(myCursor
 						.getColumnIndex(CLOSEDEAL_AMOUNT))));
-				myObj.setConcerns((myCursor.getString(myCursor
+				model.setConcerns((myCursor.getString(myCursor
 						.getColumnIndex(CONCERNS))));
-				myObj.setNextPlanOrFollowupDate((myCursor.getString(myCursor
-						.getColumnIndex(NEXTPLANOR_FOLLOW_UPDATE))));
-				myObj.setSeniorsRemark((myCursor.getString(myCursor
+				model.setNextPlanOrFollowupDate((myCursor.getString(myCursor
+						.getColumnIndex(NEXT_PLAN_OR_FOLLOWUP_DATE))));
+				model.setSeniorsRemark((myCursor.getString(myCursor
 						.getColumnIndex(SENIORS_REMARK))));
-				myObj.setGradeForTheWeek((myCursor.getString(myCursor
+				model.setGradeForTheWeek((myCursor.getString(myCursor
 						.getColumnIndex(GRADE_FOR_THEWEEK))));
-				myObj.setImageUrl((myCursor
+				model.setImageUrl((myCursor
 						.getString(myCursor.getColumnIndex(IMAGEURL))));
-				myObj.setIs_sync(myCursor.getInt(myCursor
+				model.setIs_sync(myCursor.getInt(myCursor
 						.getColumnIndex(ISSYNC)));
-				myObj.setLat((myCursor.getString(myCursor.getColumnIndex(LAT))));
-				myObj.setLongitude((myCursor.getString(myCursor
+				model.setLat((myCursor.getString(myCursor.getColumnIndex(LAT))));
+				model.setLongitude((myCursor.getString(myCursor
 						.getColumnIndex(LONG))));
 
-				localArrayList.add(myObj);
+				arrModelList.add(model);
 			} while (myCursor.moveToNext());
 		}
 		if (myCursor != null && !myCursor.isClosed()) {
 			myCursor.close();
 		}
-		return localArrayList;
+		return arrModelList;
 	}
 
 	/**
@@ -296,63 +294,63 @@ public class Tbl_DSREntries {
 	 * empty.
 	 */
 	public DSREntriesResponseModel SelectAllData() {
-		DSREntriesResponseModel localDSREntriesResponseModel = null;
+		DSREntriesResponseModel model = null;
 		String Query = "Select * from DSREntries";
 
 		Log.i(TAG, Query);
 		Cursor myCursor = sqldb.rawQuery(Query, null);
 
 		if (myCursor != null && myCursor.moveToFirst()) {
-			localDSREntriesResponseModel = new DSREntriesResponseModel();
+			model = new DSREntriesResponseModel();
 			// Id and user id are read as integers here while the list queries read them as
 			// strings.
-			localDSREntriesResponseModel.setId(myCursor.getInt(myCursor
+			model.setId(myCursor.getInt(myCursor
 					.getColumnIndex(ID)));
-			localDSREntriesResponseModel.setUserId(myCursor.getInt(myCursor
+			model.setUserId(myCursor.getInt(myCursor
 					.getColumnIndex(USER_ID)));
-			localDSREntriesResponseModel.setDate(myCursor
+			model.setDate(myCursor
 					.getString(myCursor.getColumnIndex(DATE)));
-			localDSREntriesResponseModel.setApproachDate((myCursor
+			model.setApproachDate((myCursor
 					.getString(myCursor.getColumnIndex(APPROACH_DATE))));
-			localDSREntriesResponseModel.setVisitOrCall((myCursor
+			model.setVisitOrCall((myCursor
 					.getString(myCursor.getColumnIndex(VISIT_OR_CALL))));
-			localDSREntriesResponseModel.setCompanyName((myCursor
+			model.setCompanyName((myCursor
 					.getString(myCursor.getColumnIndex(COMPANY_NAME))));
-			localDSREntriesResponseModel.setContactPerson((myCursor
+			model.setContactPerson((myCursor
 					.getString(myCursor.getColumnIndex(CONTACT_PERSON))));
-			localDSREntriesResponseModel.setDesignation((myCursor
+			model.setDesignation((myCursor
 					.getString(myCursor.getColumnIndex(DESIGNATION))));
-			localDSREntriesResponseModel.setEmailId((myCursor
+			model.setEmailId((myCursor
 					.getString(myCursor.getColumnIndex(EMAILID))));
-			localDSREntriesResponseModel.setContactNumber((myCursor
+			model.setContactNumber((myCursor
 					.getString(myCursor.getColumnIndex(CONTACT_NUMBER))));
-			localDSREntriesResponseModel.setRemark((myCursor.getString(myCursor
+			model.setRemark((myCursor.getString(myCursor
 					.getColumnIndex(REMARK))));
-			localDSREntriesResponseModel.setStatus((myCursor.getString(myCursor
+			model.setStatus((myCursor.getString(myCursor
 					.getColumnIndex(STATUS))));
-			localDSREntriesResponseModel
+			model
 					.setCloseDealAmount((myCursor.getString(myCursor
 							.getColumnIndex(CLOSEDEAL_AMOUNT))));
-			localDSREntriesResponseModel.setConcerns((myCursor
+			model.setConcerns((myCursor
 					.getString(myCursor.getColumnIndex(CONCERNS))));
-			localDSREntriesResponseModel
+			model
 					.setNextPlanOrFollowupDate((myCursor.getString(myCursor
-							.getColumnIndex(NEXTPLANOR_FOLLOW_UPDATE))));
-			localDSREntriesResponseModel.setSeniorsRemark((myCursor
+							.getColumnIndex(NEXT_PLAN_OR_FOLLOWUP_DATE))));
+			model.setSeniorsRemark((myCursor
 					.getString(myCursor.getColumnIndex(SENIORS_REMARK))));
-			localDSREntriesResponseModel
+			model
 					.setGradeForTheWeek((myCursor.getString(myCursor
 							.getColumnIndex(GRADE_FOR_THEWEEK))));
-			localDSREntriesResponseModel
+			model
 					.setImageUrl((myCursor.getString(myCursor
 							.getColumnIndex(IMAGEURL))));
-			localDSREntriesResponseModel.setIs_sync(myCursor.getInt(myCursor
+			model.setIs_sync(myCursor.getInt(myCursor
 					.getColumnIndex(ISSYNC)));
 		}
 		if (myCursor != null) {
 			myCursor.close();
 		}
-		return localDSREntriesResponseModel;
+		return model;
 	}
 
 	/**
@@ -379,7 +377,7 @@ public class Tbl_DSREntries {
 			values.put(STATUS, model.getStatus());
 			values.put(CLOSEDEAL_AMOUNT, model.getCloseDealAmount());
 			values.put(CONCERNS, model.getConcerns());
-			values.put(NEXTPLANOR_FOLLOW_UPDATE, model.getNextPlanOrFollowupDate());
+			values.put(NEXT_PLAN_OR_FOLLOWUP_DATE, model.getNextPlanOrFollowupDate());
 			values.put(SENIORS_REMARK, model.getSeniorsRemark());
 			values.put(GRADE_FOR_THEWEEK, model.getGradeForTheWeek());
 			values.put(IMAGEURL, model.getImageUrl());
@@ -408,9 +406,8 @@ public class Tbl_DSREntries {
 	 * Inserts the entry, or updates the existing row with the same auto_ID, inside one
 	 * transaction.
 	 */
-	public void InsertDSR(MyDSRLocalModel arrList) {
+	public void InsertDSR(MyDSRLocalModel model) {
 		sqldb.beginTransaction();
-		MyDSRLocalModel model = arrList;
 		ContentValues values = new ContentValues();
 		values.put(ID, model.getId());
 		values.put(USER_ID, model.getUser_id());
@@ -426,7 +423,7 @@ public class Tbl_DSREntries {
 		values.put(STATUS, model.getStatus());
 		values.put(CLOSEDEAL_AMOUNT, model.getCloseDealAmount());
 		values.put(CONCERNS, model.getConcerns());
-		values.put(NEXTPLANOR_FOLLOW_UPDATE, model.getNextPlanOrFollowupDate());
+		values.put(NEXT_PLAN_OR_FOLLOWUP_DATE, model.getNextPlanOrFollowupDate());
 		values.put(SENIORS_REMARK, model.getSeniorsRemark());
 		values.put(GRADE_FOR_THEWEEK, model.getGradeForTheWeek());
 		values.put(IMAGEURL, model.getImageUrl());
@@ -482,9 +479,6 @@ public class Tbl_DSREntries {
 
 		// MAX over no rows still returns one row holding NULL, hence the null check below.
 		if (cu != null && cu.moveToFirst()) {
-			SimpleDateFormat SDF = new SimpleDateFormat(
-					"dd MMM yyyy | hh:mm aaa");
-
 			// Converts from "yyyy-MM-dd HH:mm:ss"
 			if (cu.getString(0) != null)
 				max_date = CM.converDateFormate("yyyy-MM-dd HH:mm:ss",

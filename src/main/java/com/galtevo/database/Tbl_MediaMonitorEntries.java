@@ -14,7 +14,6 @@ import com.galtevo.sync.helperstub.mediamonitor.MediaMonitorLocalModel;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.KcsLog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +49,6 @@ public class Tbl_MediaMonitorEntries {
 
     public Tbl_MediaMonitorEntries(Context  context) {
         this.context =  context;
-        KhushiApp application = ( KhushiApp) context.getApplicationContext();
-        // The handle is static and read from the class. The application instance cast on the line
-        // above is not used afterwards.
         sqldb =  KhushiApp.sqLiteDatabase;
     }
 
@@ -351,9 +347,6 @@ public class Tbl_MediaMonitorEntries {
         String Query = "Select MAX(date) from MediaMonitorEntries where isSync = 0";
         Cursor cursor = sqldb.rawQuery(Query, null);
         if (cursor != null && cursor.moveToFirst()) {
-            // This formatter is never used. The output pattern is the one passed to
-            // CM.converDateFormate below.
-            SimpleDateFormat currentDate = new SimpleDateFormat("dd MMM yyyy | hh:mm aaa");
             if(cursor.getString(0)!=null) {
                 max_date = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "MMMM dd, yyyy | hh:mm aaa", cursor.getString(0).toString());
             }

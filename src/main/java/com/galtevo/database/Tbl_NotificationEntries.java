@@ -31,7 +31,6 @@ public class Tbl_NotificationEntries {
 
     public Tbl_NotificationEntries(Context context) {
         this.context = context;
-        KhushiApp application = (KhushiApp) context.getApplicationContext();
         sqldb = KhushiApp.sqLiteDatabase;
     }
 

@@ -12,8 +12,6 @@ import com.galtevo.sync.helperstub.mytask.MyTaskLocalModel;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.KcsLog;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +47,6 @@ public class Tbl_TaskEntries {
 
     public Tbl_TaskEntries(Context ctx) {
         this.context = ctx;
-        KhushiApp kcsApplication = (KhushiApp) ctx.getApplicationContext();
         sqldb = KhushiApp.sqLiteDatabase;
     }
 
@@ -331,9 +328,6 @@ public class Tbl_TaskEntries {
         String Query = "Select MAX(date) from TaskEntries where isSync = 0";
         Cursor cursor = sqldb.rawQuery(Query, null);
         if (cursor != null && cursor.moveToFirst()) {
-            // This formatter is created but never used; the output pattern is the one passed to
-            // CM.converDateFormate.
-            DateFormat date = new SimpleDateFormat("dd MMM yyyy | hh:mm aaa");
             // MAX returns one row holding NULL when no unsynced task exists, so the method then
             // returns "".
             if (cursor.getString(0) != null) {

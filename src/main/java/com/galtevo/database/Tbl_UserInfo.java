@@ -36,7 +36,6 @@ public class Tbl_UserInfo {
 
     public Tbl_UserInfo(Context ctx) {
         this.context = ctx;
-        KhushiApp kcsApplication = (KhushiApp) ctx.getApplicationContext();
         sqldb = KhushiApp.sqLiteDatabase;
     }
 

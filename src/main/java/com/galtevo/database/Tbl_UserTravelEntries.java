@@ -13,8 +13,6 @@ import com.galtevo.sync.helperstub.travel.MyTravelLocalModel;
 import com.galtevo.utils.CM;
 import com.galtevo.utils.KcsLog;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +41,6 @@ public class Tbl_UserTravelEntries {
 
     public Tbl_UserTravelEntries(Context ctx) {
         this.context = ctx;
-        KhushiApp kcsApplication = (KhushiApp) ctx.getApplicationContext();
         sqldb = KhushiApp.sqLiteDatabase;
     }
 
@@ -227,7 +224,6 @@ public class Tbl_UserTravelEntries {
         String Query = "Select MAX(date) from UserTravelEntries where isSync = 0";
         Cursor cursor = sqldb.rawQuery(Query, null);
         if (cursor != null && cursor.moveToFirst()) {
-            DateFormat date = new SimpleDateFormat("dd MMM yyyy | hh:mm aaa");
             // When no unsynced rows exist, MAX gives NULL and the method returns "".
             if (cursor.getString(0) != null) {
                 max_date = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "MMMM dd, yyyy | hh:mm aaa", cursor.getString(0).toString());
