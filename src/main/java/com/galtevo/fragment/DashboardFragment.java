@@ -143,48 +143,48 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         try {
             MediaMonitorSyncRequestModel mmsModel = new MediaMonitorSyncRequestModel();
             ArrayList<MediaMonitorLocalModel> mLocal = new Tbl_MediaMonitorEntries(getActivity()).SelectAllList(0);
-            MediaMonitorSetEntry mmLocalModel;
+            MediaMonitorSetEntry setEntry;
             List<MediaMonitorSetEntry> mMediaMonitorSet = new ArrayList<>();
             Map<String, String> fileMap = new HashMap<>();
             int incrementalKey = 0;
             if (mLocal != null && mLocal.size() > 0) {
 
-                MediaMonitorLocalModel mediaMonitorEntriesModel = mLocal.get(0);
-                mmLocalModel = new MediaMonitorSetEntry();
-                mmLocalModel.setAutoId(mediaMonitorEntriesModel.getAutoId());
-                mmLocalModel.setClientName(mediaMonitorEntriesModel.getClientName());
-                mmLocalModel.setPropertyName(mediaMonitorEntriesModel.getPropertyName());
-                mmLocalModel.setIdentification(mediaMonitorEntriesModel.getIdentification());
-                mmLocalModel.setArea(mediaMonitorEntriesModel.getArea());
-                mmLocalModel.setCity(mediaMonitorEntriesModel.getCity());
-                mmLocalModel.setRemarks(mediaMonitorEntriesModel.getRemarks());
-                mmLocalModel.setMediaMimeType(mediaMonitorEntriesModel.getMediaMimeType());
-                mmLocalModel.setLat(mediaMonitorEntriesModel.getLat());
-                mmLocalModel.setLong(mediaMonitorEntriesModel.getLongitude());
-                mmLocalModel.setDate(mediaMonitorEntriesModel.getDate());
+                MediaMonitorLocalModel localModel = mLocal.get(0);
+                setEntry = new MediaMonitorSetEntry();
+                setEntry.setAutoId(localModel.getAutoId());
+                setEntry.setClientName(localModel.getClientName());
+                setEntry.setPropertyName(localModel.getPropertyName());
+                setEntry.setIdentification(localModel.getIdentification());
+                setEntry.setArea(localModel.getArea());
+                setEntry.setCity(localModel.getCity());
+                setEntry.setRemarks(localModel.getRemarks());
+                setEntry.setMediaMimeType(localModel.getMediaMimeType());
+                setEntry.setLat(localModel.getLat());
+                setEntry.setLong(localModel.getLongitude());
+                setEntry.setDate(localModel.getDate());
                 // Video rows also send a thumbnail file. It takes a key from the same counter as
                 // the media files, so the thumbnail and data parts never share a form-field name
                 // within one request.
-                if (mmLocalModel.getMediaMimeType().equalsIgnoreCase("video") || mmLocalModel.getMediaMimeType().equalsIgnoreCase("video/3gp")) {
+                if (setEntry.getMediaMimeType().equalsIgnoreCase("video") || setEntry.getMediaMimeType().equalsIgnoreCase("video/3gp")) {
                     // With the counter at 0 this gives "thumb0", and the media files that follow
                     // start at data1.
                     incrementalKey = getMediaMonitorKey();
-                    mmLocalModel.setThumbnailKey("thumb" + incrementalKey);
-                    fileMap.put("thumb" + incrementalKey, mediaMonitorEntriesModel.getThumbnail_url());
+                    setEntry.setThumbnailKey("thumb" + incrementalKey);
+                    fileMap.put("thumb" + incrementalKey, localModel.getThumbnail_url());
                 }
                 // A comma-separated media URL means several files for one row. Each file gets its
                 // own "dataN" part, and the row's media key lists them in the same order. For
                 // example, "a,b" with the counter at 0 on a non-video row puts data0 and data1 in
                 // fileMap and sets the media key to "data0,data1".
-                if (mediaMonitorEntriesModel.getMedia_url().contains(",")) {
-                    String[] media_urls = mediaMonitorEntriesModel.getMedia_url().split(",");
+                if (localModel.getMedia_url().contains(",")) {
+                    String[] media_urls = localModel.getMedia_url().split(",");
                     for (int i = 0; i < media_urls.length; i++) {
                         incrementalKey = getMediaMonitorKey();
                         fileMap.put("data" + incrementalKey, media_urls[i]);
                         if (i == 0) {
-                            mmLocalModel.setMediaKey("data" + incrementalKey);
+                            setEntry.setMediaKey("data" + incrementalKey);
                         } else {
-                            mmLocalModel.setMediaKey(mmLocalModel.getMediaKey() + ",data" + incrementalKey);
+                            setEntry.setMediaKey(setEntry.getMediaKey() + ",data" + incrementalKey);
                         }
                     }
 
@@ -192,10 +192,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                     // Only one file, so this reuses incrementalKey instead of drawing a new key.
                     // On a video row it is the thumbnail's number (thumb0 and data0). On any other
                     // row it is still 0 from its initialisation, giving "data0".
-                    mmLocalModel.setMediaKey("data" + incrementalKey);
-                    fileMap.put("data" + incrementalKey, mediaMonitorEntriesModel.getMedia_url());
+                    setEntry.setMediaKey("data" + incrementalKey);
+                    fileMap.put("data" + incrementalKey, localModel.getMedia_url());
                 }
-                mMediaMonitorSet.add(mmLocalModel);
+                mMediaMonitorSet.add(setEntry);
                 // The mobile number comes from shared preferences and defaults to "" when it was
                 // never stored.
                 mmsModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
@@ -222,27 +222,27 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             ArrayList<MyTaskLocalModel> mLocal = new Tbl_TaskEntries(getActivity()).SelectAllList(0);
             List<MyTaskSetEntry> mMyTaskSet = new ArrayList<>();
             if (mLocal != null && mLocal.size() > 0) {
-                MyTaskLocalModel myTaskEntriesModel = mLocal.get(0);
-                MyTaskSetEntry mytaskLocalModel = new MyTaskSetEntry();
-                mytaskLocalModel.setAutoId(myTaskEntriesModel.getAuto_id());
-                mytaskLocalModel.setMobile(myTaskEntriesModel.getMobile());
-                mytaskLocalModel.setTaskName(myTaskEntriesModel.getTaskName());
-                mytaskLocalModel.setTaskDesc(myTaskEntriesModel.getTaskDesc());
-                mytaskLocalModel.setTaskDate(myTaskEntriesModel.getTaskDate().toString());
-                mytaskLocalModel.setClientName(myTaskEntriesModel.getClientName());
-                mytaskLocalModel.setClientRemark(myTaskEntriesModel.getClientRemark());
-                mytaskLocalModel.setTaskStatus(myTaskEntriesModel.getTaskStatus());
-                mytaskLocalModel.setLat(myTaskEntriesModel.getLatitude());
-                mytaskLocalModel.setLong(myTaskEntriesModel.getLongitude());
-                mytaskLocalModel.setMediaPath(myTaskEntriesModel.getImageUrl());
+                MyTaskLocalModel localModel = mLocal.get(0);
+                MyTaskSetEntry setEntry = new MyTaskSetEntry();
+                setEntry.setAutoId(localModel.getAuto_id());
+                setEntry.setMobile(localModel.getMobile());
+                setEntry.setTaskName(localModel.getTaskName());
+                setEntry.setTaskDesc(localModel.getTaskDesc());
+                setEntry.setTaskDate(localModel.getTaskDate().toString());
+                setEntry.setClientName(localModel.getClientName());
+                setEntry.setClientRemark(localModel.getClientRemark());
+                setEntry.setTaskStatus(localModel.getTaskStatus());
+                setEntry.setLat(localModel.getLatitude());
+                setEntry.setLong(localModel.getLongitude());
+                setEntry.setMediaPath(localModel.getImageUrl());
                 int incrementalKey = getTaskKey();
                 // The key here is the number first, then "data" (for example "0data"), unlike the
                 // media keys, which start with "data". The request JSON and the file part must use
                 // the same string.
-                mytaskLocalModel.setMediaKey(incrementalKey + "data");
+                setEntry.setMediaKey(incrementalKey + "data");
 
-                fileMap.put(incrementalKey + "data", mytaskLocalModel.getMediaPath());
-                mMyTaskSet.add(mytaskLocalModel);
+                fileMap.put(incrementalKey + "data", setEntry.getMediaPath());
+                mMyTaskSet.add(setEntry);
                 mytasksModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
                 mytasksModel.setTaskEntries(mMyTaskSet);
                 webCallsetTask(mytasksModel, fileMap);
@@ -267,33 +267,33 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             ArrayList<MyDSRLocalModel> mLocal = new Tbl_DSREntries(getActivity()).SelectAllList(0);
             List<DSRSetEntry> mMyDSRSet = new ArrayList<>();
             if (mLocal != null && mLocal.size() > 0) {
-                MyDSRLocalModel dSREntriesModel = mLocal.get(0);
-                DSRSetEntry myDSRLocalModel = new DSRSetEntry();
-                myDSRLocalModel.setAutoId(dSREntriesModel.getAutoId());
-                myDSRLocalModel.setDate(dSREntriesModel.getDate());
-                myDSRLocalModel.setApproachDate(dSREntriesModel.getApproachDate());
-                myDSRLocalModel.setVisitOrCall(dSREntriesModel.getVisitOrCall());
-                myDSRLocalModel.setCompanyName(dSREntriesModel.getCompanyName());
-                myDSRLocalModel.setContactPerson(dSREntriesModel.getContactPerson());
-                myDSRLocalModel.setDesignation(dSREntriesModel.getDesignation());
-                myDSRLocalModel.setEmailId(dSREntriesModel.getEmailId());
-                myDSRLocalModel.setContactNumber(dSREntriesModel.getContactNumber());
-                myDSRLocalModel.setRemark(dSREntriesModel.getRemark());
-                myDSRLocalModel.setStatus(dSREntriesModel.getStatus());
-                myDSRLocalModel.setCloseDealAmount(dSREntriesModel.getCloseDealAmount());
-                myDSRLocalModel.setConcerns(dSREntriesModel.getConcerns());
-                myDSRLocalModel.setNextPlanOrFollowupDate(dSREntriesModel.getNextPlanOrFollowupDate());
-                myDSRLocalModel.setSeniorsRemark(dSREntriesModel.getSeniorsRemark());
-                myDSRLocalModel.setGradeForTheWeek(dSREntriesModel.getGradeForTheWeek());
-                myDSRLocalModel.setMediaPath(dSREntriesModel.getImageUrl());
-                myDSRLocalModel.setLat(dSREntriesModel.getLat());
-                myDSRLocalModel.setLong(dSREntriesModel.getLongitude());
+                MyDSRLocalModel localModel = mLocal.get(0);
+                DSRSetEntry setEntry = new DSRSetEntry();
+                setEntry.setAutoId(localModel.getAutoId());
+                setEntry.setDate(localModel.getDate());
+                setEntry.setApproachDate(localModel.getApproachDate());
+                setEntry.setVisitOrCall(localModel.getVisitOrCall());
+                setEntry.setCompanyName(localModel.getCompanyName());
+                setEntry.setContactPerson(localModel.getContactPerson());
+                setEntry.setDesignation(localModel.getDesignation());
+                setEntry.setEmailId(localModel.getEmailId());
+                setEntry.setContactNumber(localModel.getContactNumber());
+                setEntry.setRemark(localModel.getRemark());
+                setEntry.setStatus(localModel.getStatus());
+                setEntry.setCloseDealAmount(localModel.getCloseDealAmount());
+                setEntry.setConcerns(localModel.getConcerns());
+                setEntry.setNextPlanOrFollowupDate(localModel.getNextPlanOrFollowupDate());
+                setEntry.setSeniorsRemark(localModel.getSeniorsRemark());
+                setEntry.setGradeForTheWeek(localModel.getGradeForTheWeek());
+                setEntry.setMediaPath(localModel.getImageUrl());
+                setEntry.setLat(localModel.getLat());
+                setEntry.setLong(localModel.getLongitude());
                 int incrementalKey = getDsrkKey();
-                myDSRLocalModel.setMediaKey(incrementalKey + "data");
-                fileMap.put(incrementalKey + "data", myDSRLocalModel.getMediaPath());
-                mMyDSRSet.add(myDSRLocalModel);
+                setEntry.setMediaKey(incrementalKey + "data");
+                fileMap.put(incrementalKey + "data", setEntry.getMediaPath());
+                mMyDSRSet.add(setEntry);
                 mydsrSyncModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
-                mydsrSyncModel.setMediaMonitorEntries(mMyDSRSet);
+                mydsrSyncModel.setDSREntries(mMyDSRSet);
                 webCallsetDsr(mydsrSyncModel, fileMap);
             } else {
                 fetchTravelData();
@@ -309,28 +309,28 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      */
     private void fetchTravelData() {
         try {
-            MyTravelSyncRequestModel mmsModel = new MyTravelSyncRequestModel();
+            MyTravelSyncRequestModel travelSyncModel = new MyTravelSyncRequestModel();
             Map<String, String> fileMap = new HashMap<>();
             ArrayList<MyTravelLocalModel> mLocal = new Tbl_UserTravelEntries(getActivity()).SelectAllList(0);
-            TravelSetEntry mmLocalModel;
-            List<TravelSetEntry> mMediaMonitorSet = new ArrayList<>();
+            TravelSetEntry setEntry;
+            List<TravelSetEntry> mTravelSet = new ArrayList<>();
             if (mLocal != null && mLocal.size() > 0) {
                 // Each local travel row is copied field by field into the wire model used by the
                 // request.
                 for (MyTravelLocalModel myTravelLocalModel : mLocal) {
-                    mmLocalModel = new TravelSetEntry();
-                    mmLocalModel.setAuto_id(myTravelLocalModel.getAuto_id());
-                    mmLocalModel.setId(myTravelLocalModel.getId());
-                    mmLocalModel.setDate(myTravelLocalModel.getDate());
-                    mmLocalModel.setTimeElapsed(myTravelLocalModel.getTimeElapsed());
-                    mmLocalModel.setUserId(myTravelLocalModel.getUser_id());
-                    mmLocalModel.setLat(myTravelLocalModel.getLatitude());
-                    mmLocalModel.setLong(myTravelLocalModel.getLongitude());
-                    mMediaMonitorSet.add(mmLocalModel);
+                    setEntry = new TravelSetEntry();
+                    setEntry.setAuto_id(myTravelLocalModel.getAuto_id());
+                    setEntry.setId(myTravelLocalModel.getId());
+                    setEntry.setDate(myTravelLocalModel.getDate());
+                    setEntry.setTimeElapsed(myTravelLocalModel.getTimeElapsed());
+                    setEntry.setUserId(myTravelLocalModel.getUser_id());
+                    setEntry.setLat(myTravelLocalModel.getLatitude());
+                    setEntry.setLong(myTravelLocalModel.getLongitude());
+                    mTravelSet.add(setEntry);
                 }
-                mmsModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
-                mmsModel.setTravelSetEntry(mMediaMonitorSet);
-                webCallTravel(mmsModel);
+                travelSyncModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
+                travelSyncModel.setTravelSetEntry(mTravelSet);
+                webCallTravel(travelSyncModel);
             } else {
                 ((DashboardActivity) getActivity()).dismissKcsDialog();
             }
@@ -343,10 +343,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      * Unlike the other upload calls, this one closes the dialog on every outcome and does not call
      * itself again, so the chain ends after one travel request.
      */
-    private void webCallTravel(MyTravelSyncRequestModel mmsModel) {
+    private void webCallTravel(MyTravelSyncRequestModel travelSyncModel) {
         Gson gSon = new Gson();
-        final String mediaMonitorModel = gSon.toJson(mmsModel);
-        Call<ModelResponseForTravel> call = WebServiceClient.getService().setTravel((String) CM.getSp(getActivity(), CV.SP_USER_MEMBER_ID, ""), (String) CM.getSp(getActivity(), CV.SP_USER_TOKEN_ID, ""), mediaMonitorModel);
+        final String travelModel = gSon.toJson(travelSyncModel);
+        Call<ModelResponseForTravel> call = WebServiceClient.getService().setTravel((String) CM.getSp(getActivity(), CV.SP_USER_MEMBER_ID, ""), (String) CM.getSp(getActivity(), CV.SP_USER_TOKEN_ID, ""), travelModel);
         call.enqueue(new Callback<ModelResponseForTravel>() {
             @Override
             public void onResponse(Call<ModelResponseForTravel> call, Response<ModelResponseForTravel> response) {
@@ -354,11 +354,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                     ((DashboardActivity) getActivity()).dismissKcsDialog();
                     ModelResponseForTravel mdlGeneric = CM.getResponse(response, ModelResponseForTravel.class);
                     if (!CM.isErrorInWebResponse((DashboardActivity) getActivity(), mdlGeneric.getMessage(), mdlGeneric.getStatusCode())) {
-                        List<MyTravelModel> listMediaRespons = mdlGeneric.result.listTravelrEntries;
+                        List<MyTravelModel> listTravelRespons = mdlGeneric.result.listTravelrEntries;
                         // The server's list of accepted travel entries decides which local rows
                         // are deleted. Rows it does not return stay pending and are counted again
                         // below.
-                        new Tbl_UserTravelEntries(getActivity()).deleteByID(listMediaRespons);
+                        new Tbl_UserTravelEntries(getActivity()).deleteByID(listTravelRespons);
                         mBinding.dashboardUpload.setText("Total pending data : " + getSyncCount());
                     }
                 } catch (Exception e) {
@@ -378,7 +378,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
     private void webCallsetDsr(MyDSRSyncRequestModel mydsrSyncModel, Map<String, String> fileMap) {
         Gson gSon = new Gson();
-        final String mediaMonitorModel = gSon.toJson(mydsrSyncModel);
+        final String dsrModel = gSon.toJson(mydsrSyncModel);
         File file;
         MultipartBody.Part body;
         RequestBody reqFile;
@@ -392,7 +392,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             body = MultipartBody.Part.createFormData(entry.getKey(), file.getName(), reqFile);
             fileBodys.add(body);
         }
-        formData = RequestBody.create(MediaType.parse("multipart/form-data"), mediaMonitorModel);
+        formData = RequestBody.create(MediaType.parse("multipart/form-data"), dsrModel);
 
         Call<ModelResponseForDSR> call;
         // The service has a one-file and a no-file form of this call. With any file count other
@@ -435,7 +435,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
     private void webCallsetTask(MyTaskSyncRequestModel mytasksModel, Map<String, String> fileMap) {
         Gson gSon = new Gson();
-        final String mediaMonitorModel = gSon.toJson(mytasksModel);
+        final String taskModel = gSon.toJson(mytasksModel);
         File file;
         MultipartBody.Part body;
         RequestBody reqFile;
@@ -447,7 +447,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             body = MultipartBody.Part.createFormData(entry.getKey(), file.getName(), reqFile);
             fileBodys.add(body);
         }
-        formData = RequestBody.create(MediaType.parse("multipart/form-data"), mediaMonitorModel);
+        formData = RequestBody.create(MediaType.parse("multipart/form-data"), taskModel);
 
         Call<ModelResponse> call;
         // As with DSR, only a single file part is attached. Any other number of parts sends the

@@ -147,7 +147,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
         myReceiver = new MyReceiver();
         // The receiver is registered here and unregistered in onPause. Upload broadcasts only
         // refresh the list while the fragment is resumed, and the two calls must stay paired.
-        getActivity().registerReceiver(myReceiver, new IntentFilter("com.kushi.uploadservice.broadcast.status"));
+        getActivity().registerReceiver(myReceiver, new IntentFilter(CV.UPLOAD_SERVICE_INTENT_FILTER_TAG));
     }
 
     @Override
@@ -374,7 +374,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                 // limit there. Phones get both bounds.
                 boolean tabletSize = getResources().getBoolean(R.bool.isTablet);
                 if (tabletSize) {
-                    if (Build.VERSION.SDK_INT == 16) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
                         dpd.getDatePicker().setMinDate(mindate);
                     } else {
                         dpd.getDatePicker().setMinDate(mindate);
@@ -525,7 +525,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
         private final int VIEW_TYPE_LOADING = 1;
 
         /**
-         * The loading footer row is stored as a null item.
+         * No loading footer row is shown.
          */
         @Override
         protected MyDSRLocalModel createItemForLoadingRow(){

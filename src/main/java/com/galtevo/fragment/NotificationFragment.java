@@ -129,8 +129,7 @@ public class NotificationFragment extends Fragment {
 
         @Override
         protected NotificationLocalModel createItemForLoadingRow() {
-            // Returning null as the loading-row item depends on getItemViewType treating that row
-            // as VIEW_TYPE_LOADING.
+            // No loading footer row is shown.
             return null;
         }
 
@@ -212,8 +211,7 @@ public class NotificationFragment extends Fragment {
 
     private void NotificationServiceCall(String SearchQuery, final int pg) {
         if (pg == 1) {
-            // Only the first page shows the blocking dialog; later pages rely on the loading
-            // footer row.
+            // Only the first page shows the blocking dialog.
             mActivity.showKcsDialog();
         }
         //Api call parameter create
@@ -284,8 +282,8 @@ public class NotificationFragment extends Fragment {
                 if (pg == 1) {
                     mActivity.dismissKcsDialog();
                 }
-                // A network failure on a later page shows the message, but no change to the footer
-                // or paging state is made here.
+                // A network failure on a later page shows the message, but no change to the paging
+                // state is made here.
                 mActivity.displayWebserviceOnFailureMsg();
             }
         });

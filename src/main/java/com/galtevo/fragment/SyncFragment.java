@@ -166,7 +166,7 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
         myReceiver = new MyReceiver();
         // The action string must match the one the upload service broadcasts with, or the counts
         // here never refresh.
-        getActivity().registerReceiver(myReceiver, new IntentFilter("com.kushi.uploadservice.broadcast.status"));
+        getActivity().registerReceiver(myReceiver, new IntentFilter(CV.UPLOAD_SERVICE_INTENT_FILTER_TAG));
     }
 
     @Override
@@ -208,53 +208,53 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             List<MediaMonitorSetEntry> mMediaMonitorSet = new ArrayList<>();
             Map<String, String> fileMap = new HashMap<>();
             if (mLocal != null && mLocal.size() > 0) {
-                MediaMonitorLocalModel mediaMonitorEntriesModel = mLocal.get(0);
-                MediaMonitorSetEntry mmLocalModel = new MediaMonitorSetEntry();
-                mmLocalModel.setAutoId(mediaMonitorEntriesModel.getAutoId());
-                mmLocalModel.setClientName(mediaMonitorEntriesModel.getClientName());
-                mmLocalModel.setPropertyName(mediaMonitorEntriesModel.getPropertyName());
-                mmLocalModel.setIdentification(mediaMonitorEntriesModel.getIdentification());
-                mmLocalModel.setArea(mediaMonitorEntriesModel.getArea());
-                mmLocalModel.setCity(mediaMonitorEntriesModel.getCity());
-                mmLocalModel.setRemarks(mediaMonitorEntriesModel.getRemarks());
-                mmLocalModel.setMediaMimeType(mediaMonitorEntriesModel.getMediaMimeType());
-                mmLocalModel.setLat(mediaMonitorEntriesModel.getLat());
-                mmLocalModel.setLong(mediaMonitorEntriesModel.getLongitude());
-                mmLocalModel.setDate(mediaMonitorEntriesModel.getDate());
+                MediaMonitorLocalModel localModel = mLocal.get(0);
+                MediaMonitorSetEntry setEntry = new MediaMonitorSetEntry();
+                setEntry.setAutoId(localModel.getAutoId());
+                setEntry.setClientName(localModel.getClientName());
+                setEntry.setPropertyName(localModel.getPropertyName());
+                setEntry.setIdentification(localModel.getIdentification());
+                setEntry.setArea(localModel.getArea());
+                setEntry.setCity(localModel.getCity());
+                setEntry.setRemarks(localModel.getRemarks());
+                setEntry.setMediaMimeType(localModel.getMediaMimeType());
+                setEntry.setLat(localModel.getLat());
+                setEntry.setLong(localModel.getLongitude());
+                setEntry.setDate(localModel.getDate());
                 // Keys come from a counter on the fragment that is never reset, so key numbers
                 // keep rising across rows and across repeated syncs while this fragment instance
                 // lives.
                 int key = 0;
                 // for sending video thumbnail
-                if (mmLocalModel.getMediaMimeType().equalsIgnoreCase("video") || mmLocalModel.getMediaMimeType().equalsIgnoreCase("video/3gp")) {
+                if (setEntry.getMediaMimeType().equalsIgnoreCase("video") || setEntry.getMediaMimeType().equalsIgnoreCase("video/3gp")) {
                     // The thumbnail takes its key before the media files do. For a video with
                     // media_url "a.mp4,b.mp4" and the counter at 0, the result is thumb0, data1
                     // and data2, with mediaKey "data1,data2".
                     key = getMediaMonitorKey();
-                    mmLocalModel.setThumbnailKey("thumb" + key);
-                    fileMap.put("thumb" + key, mediaMonitorEntriesModel.getThumbnail_url());
+                    setEntry.setThumbnailKey("thumb" + key);
+                    fileMap.put("thumb" + key, localModel.getThumbnail_url());
                 }
                 // for sending image and video
-                if (mediaMonitorEntriesModel.getMedia_url().contains(",")) {
-                    String[] media_urls = mediaMonitorEntriesModel.getMedia_url().split(",");
+                if (localModel.getMedia_url().contains(",")) {
+                    String[] media_urls = localModel.getMedia_url().split(",");
 
                     for (int i = 0; i < media_urls.length; i++) {
                         key = getMediaMonitorKey();
                         fileMap.put("data" + key, media_urls[i]);
                         if (i == 0) {
-                            mmLocalModel.setMediaKey("data" + key);
+                            setEntry.setMediaKey("data" + key);
                         } else {
-                            mmLocalModel.setMediaKey(mmLocalModel.getMediaKey() + "," + "data" + key);
+                            setEntry.setMediaKey(setEntry.getMediaKey() + "," + "data" + key);
                         }
                     }
                 } else {
                     // No new key is drawn here, so key is 0 for an image, or the thumbnail's
                     // number for a video. A single video at counter 3 gives thumb3 and data3.
                     // These don't clash because the prefixes differ.
-                    mmLocalModel.setMediaKey("data" + key);
-                    fileMap.put("data" + key, mediaMonitorEntriesModel.getMedia_url());
+                    setEntry.setMediaKey("data" + key);
+                    fileMap.put("data" + key, localModel.getMedia_url());
                 }
-                mMediaMonitorSet.add(mmLocalModel);
+                mMediaMonitorSet.add(setEntry);
 
                 // An empty string is sent if no mobile number is stored in preferences.
                 mmsModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
@@ -288,26 +288,26 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             ArrayList<MyTaskLocalModel> mLocal = new Tbl_TaskEntries(getActivity()).SelectAllList(0);
             List<MyTaskSetEntry> mMyTaskSet = new ArrayList<>();
             if (mLocal != null && mLocal.size() > 0) {
-                MyTaskLocalModel myTaskEntriesModel = mLocal.get(0);
-                MyTaskSetEntry mytaskLocalModel = new MyTaskSetEntry();
-                mytaskLocalModel.setAutoId(myTaskEntriesModel.getAuto_id());
-                mytaskLocalModel.setMobile(myTaskEntriesModel.getMobile());
-                mytaskLocalModel.setTaskName(myTaskEntriesModel.getTaskName());
-                mytaskLocalModel.setTaskDesc(myTaskEntriesModel.getTaskDesc());
-                mytaskLocalModel.setTaskDate(myTaskEntriesModel.getTaskDate().toString());
-                mytaskLocalModel.setClientName(myTaskEntriesModel.getClientName());
-                mytaskLocalModel.setClientRemark(myTaskEntriesModel.getClientRemark());
-                mytaskLocalModel.setTaskStatus(myTaskEntriesModel.getTaskStatus());
-                mytaskLocalModel.setLat(myTaskEntriesModel.getLatitude());
-                mytaskLocalModel.setLong(myTaskEntriesModel.getLongitude());
-                mytaskLocalModel.setMediaPath(myTaskEntriesModel.getImageUrl());
+                MyTaskLocalModel localModel = mLocal.get(0);
+                MyTaskSetEntry setEntry = new MyTaskSetEntry();
+                setEntry.setAutoId(localModel.getAuto_id());
+                setEntry.setMobile(localModel.getMobile());
+                setEntry.setTaskName(localModel.getTaskName());
+                setEntry.setTaskDesc(localModel.getTaskDesc());
+                setEntry.setTaskDate(localModel.getTaskDate().toString());
+                setEntry.setClientName(localModel.getClientName());
+                setEntry.setClientRemark(localModel.getClientRemark());
+                setEntry.setTaskStatus(localModel.getTaskStatus());
+                setEntry.setLat(localModel.getLatitude());
+                setEntry.setLong(localModel.getLongitude());
+                setEntry.setMediaPath(localModel.getImageUrl());
                 // Task and DSR keys put the number before the word ("0data"), unlike media keys
                 // ("data0"). The key in the JSON entry and the form-part name must match character
                 // for character.
                 int key = getTaskKey();
-                mytaskLocalModel.setMediaKey(key + "data");
-                fileMap.put(key + "data", mytaskLocalModel.getMediaPath());
-                mMyTaskSet.add(mytaskLocalModel);
+                setEntry.setMediaKey(key + "data");
+                fileMap.put(key + "data", setEntry.getMediaPath());
+                mMyTaskSet.add(setEntry);
                 mytasksModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
                 mytasksModel.setTaskEntries(mMyTaskSet);
                 webCallsetTask(mytasksModel, fileMap);
@@ -334,33 +334,33 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             ArrayList<MyDSRLocalModel> mLocal = new Tbl_DSREntries(getActivity()).SelectAllList(0);
             List<DSRSetEntry> mMyDSRSet = new ArrayList<>();
             if (mLocal != null && mLocal.size() > 0) {
-                MyDSRLocalModel dSREntriesModel = mLocal.get(0);
-                DSRSetEntry myDSRLocalModel = new DSRSetEntry();
-                myDSRLocalModel.setAutoId(dSREntriesModel.getAutoId());
-                myDSRLocalModel.setDate(dSREntriesModel.getDate());
-                myDSRLocalModel.setApproachDate(dSREntriesModel.getApproachDate());
-                myDSRLocalModel.setVisitOrCall(dSREntriesModel.getVisitOrCall());
-                myDSRLocalModel.setCompanyName(dSREntriesModel.getCompanyName());
-                myDSRLocalModel.setContactPerson(dSREntriesModel.getContactPerson());
-                myDSRLocalModel.setDesignation(dSREntriesModel.getDesignation());
-                myDSRLocalModel.setEmailId(dSREntriesModel.getEmailId());
-                myDSRLocalModel.setContactNumber(dSREntriesModel.getContactNumber());
-                myDSRLocalModel.setRemark(dSREntriesModel.getRemark());
-                myDSRLocalModel.setStatus(dSREntriesModel.getStatus());
-                myDSRLocalModel.setCloseDealAmount(dSREntriesModel.getCloseDealAmount());
-                myDSRLocalModel.setConcerns(dSREntriesModel.getConcerns());
-                myDSRLocalModel.setNextPlanOrFollowupDate(dSREntriesModel.getNextPlanOrFollowupDate());
-                myDSRLocalModel.setSeniorsRemark(dSREntriesModel.getSeniorsRemark());
-                myDSRLocalModel.setGradeForTheWeek(dSREntriesModel.getGradeForTheWeek());
-                myDSRLocalModel.setMediaPath(dSREntriesModel.getImageUrl());
-                myDSRLocalModel.setLat(dSREntriesModel.getLat());
-                myDSRLocalModel.setLong(dSREntriesModel.getLongitude());
+                MyDSRLocalModel localModel = mLocal.get(0);
+                DSRSetEntry setEntry = new DSRSetEntry();
+                setEntry.setAutoId(localModel.getAutoId());
+                setEntry.setDate(localModel.getDate());
+                setEntry.setApproachDate(localModel.getApproachDate());
+                setEntry.setVisitOrCall(localModel.getVisitOrCall());
+                setEntry.setCompanyName(localModel.getCompanyName());
+                setEntry.setContactPerson(localModel.getContactPerson());
+                setEntry.setDesignation(localModel.getDesignation());
+                setEntry.setEmailId(localModel.getEmailId());
+                setEntry.setContactNumber(localModel.getContactNumber());
+                setEntry.setRemark(localModel.getRemark());
+                setEntry.setStatus(localModel.getStatus());
+                setEntry.setCloseDealAmount(localModel.getCloseDealAmount());
+                setEntry.setConcerns(localModel.getConcerns());
+                setEntry.setNextPlanOrFollowupDate(localModel.getNextPlanOrFollowupDate());
+                setEntry.setSeniorsRemark(localModel.getSeniorsRemark());
+                setEntry.setGradeForTheWeek(localModel.getGradeForTheWeek());
+                setEntry.setMediaPath(localModel.getImageUrl());
+                setEntry.setLat(localModel.getLat());
+                setEntry.setLong(localModel.getLongitude());
                 int key = getDsrkKey();
-                myDSRLocalModel.setMediaKey(key + "data");
-                fileMap.put(key + "data", myDSRLocalModel.getMediaPath());
-                mMyDSRSet.add(myDSRLocalModel);
+                setEntry.setMediaKey(key + "data");
+                fileMap.put(key + "data", setEntry.getMediaPath());
+                mMyDSRSet.add(setEntry);
                 mydsrSyncModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
-                mydsrSyncModel.setMediaMonitorEntries(mMyDSRSet);
+                mydsrSyncModel.setDSREntries(mMyDSRSet);
                 webCallsetDsr(mydsrSyncModel, fileMap);
             } else {
                 fetchTravelData();
@@ -376,25 +376,25 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
      */
     private void fetchTravelData() {
         try {
-            MyTravelSyncRequestModel mmsModel = new MyTravelSyncRequestModel();
+            MyTravelSyncRequestModel travelSyncModel = new MyTravelSyncRequestModel();
             ArrayList<MyTravelLocalModel> mLocal = new Tbl_UserTravelEntries(getActivity()).SelectAllList(0);
-            List<TravelSetEntry> mMediaMonitorSet = new ArrayList<>();
+            List<TravelSetEntry> mTravelSet = new ArrayList<>();
             if (mLocal != null && mLocal.size() > 0) {
                 for (MyTravelLocalModel myTravelLocalModel : mLocal) {
-                    TravelSetEntry mmLocalModel = new TravelSetEntry();
-                    mmLocalModel.setAuto_id(myTravelLocalModel.getAuto_id());
-                    mmLocalModel.setId(myTravelLocalModel.getId());
-                    mmLocalModel.setDate(myTravelLocalModel.getDate());
-                    mmLocalModel.setTimeElapsed(myTravelLocalModel.getTimeElapsed());
-                    mmLocalModel.setUserId(myTravelLocalModel.getUser_id());
-                    mmLocalModel.setLat(myTravelLocalModel.getLatitude());
-                    mmLocalModel.setLong(myTravelLocalModel.getLongitude());
-                    mMediaMonitorSet.add(mmLocalModel);
+                    TravelSetEntry setEntry = new TravelSetEntry();
+                    setEntry.setAuto_id(myTravelLocalModel.getAuto_id());
+                    setEntry.setId(myTravelLocalModel.getId());
+                    setEntry.setDate(myTravelLocalModel.getDate());
+                    setEntry.setTimeElapsed(myTravelLocalModel.getTimeElapsed());
+                    setEntry.setUserId(myTravelLocalModel.getUser_id());
+                    setEntry.setLat(myTravelLocalModel.getLatitude());
+                    setEntry.setLong(myTravelLocalModel.getLongitude());
+                    mTravelSet.add(setEntry);
                 }
-                mmsModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
-                mmsModel.setTravelSetEntry(mMediaMonitorSet);
+                travelSyncModel.setMobile((String) CM.getSp(getActivity(), CV.SP_USER_MOBILE_NO, ""));
+                travelSyncModel.setTravelSetEntry(mTravelSet);
 
-                webCallTravel(mmsModel);
+                webCallTravel(travelSyncModel);
             } else {
                 ((DashboardActivity) getActivity()).dismissKcsDialog();
             }
@@ -406,11 +406,11 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
     /**
      * The dialog is closed on both response and failure, because no further step follows travel.
      */
-    private void webCallTravel(MyTravelSyncRequestModel mmsModel) {
-        String mediaMonitorModel = new Gson().toJson(mmsModel);
+    private void webCallTravel(MyTravelSyncRequestModel travelSyncModel) {
+        String travelModel = new Gson().toJson(travelSyncModel);
 
         Call<ModelResponseForTravel> call = WebServiceClient.getService().setTravel(
-                (String) CM.getSp(getActivity(), CV.SP_USER_MEMBER_ID, ""), (String) CM.getSp(getActivity(), CV.SP_USER_TOKEN_ID, ""), mediaMonitorModel);
+                (String) CM.getSp(getActivity(), CV.SP_USER_MEMBER_ID, ""), (String) CM.getSp(getActivity(), CV.SP_USER_TOKEN_ID, ""), travelModel);
         call.enqueue(new Callback<ModelResponseForTravel>() {
             @Override
             public void onResponse(Call<ModelResponseForTravel> call, Response<ModelResponseForTravel> response) {
@@ -418,10 +418,10 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
                     ((DashboardActivity) getActivity()).dismissKcsDialog();
                     ModelResponseForTravel mdlGeneric = CM.getResponse(response, ModelResponseForTravel.class);
                     if (!CM.isErrorInWebResponse((DashboardActivity) getActivity(), mdlGeneric.getMessage(), mdlGeneric.getStatusCode())) {
-                        List<MyTravelModel> listMediaRespons = mdlGeneric.result.listTravelrEntries;
+                        List<MyTravelModel> listTravelRespons = mdlGeneric.result.listTravelrEntries;
 
                         //Delete after sync
-                        new Tbl_UserTravelEntries(getActivity()).deleteByID(listMediaRespons);
+                        new Tbl_UserTravelEntries(getActivity()).deleteByID(listTravelRespons);
 
                         mBinding.syncTotalTravelText.setText("" + new Tbl_UserTravelEntries(getContext()).GetTravelSyncCount(0));
 
@@ -446,7 +446,7 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
      * no order, so part order can differ from insertion order; parts are identified only by name.
      */
     private void webCallsetDsr(MyDSRSyncRequestModel mydsrSyncModel, Map<String, String> fileMap) {
-        String mediaMonitorModel = new Gson().toJson(mydsrSyncModel);
+        String dsrModel = new Gson().toJson(mydsrSyncModel);
         ArrayList<MultipartBody.Part> fileBodys = new ArrayList<>();
         for (Map.Entry<String, String> entry : fileMap.entrySet()) {
             File file = new File(entry.getValue());
@@ -454,7 +454,7 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             fileBodys.add(body);
         }
 
-        RequestBody formData = RequestBody.create(MediaType.parse("multipart/form-data"), mediaMonitorModel);
+        RequestBody formData = RequestBody.create(MediaType.parse("multipart/form-data"), dsrModel);
 
         Call<ModelResponseForDSR> call;
         // A single file goes through the overload that takes one part. Any other count, including
@@ -503,7 +503,7 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
      * Same multipart building and single-file rule as the DSR call, for task entries.
      */
     private void webCallsetTask(MyTaskSyncRequestModel mytasksModel, Map<String, String> fileMap) {
-        String mediaMonitorModel = new Gson().toJson(mytasksModel);
+        String taskModel = new Gson().toJson(mytasksModel);
         ArrayList<MultipartBody.Part> fileBodys = new ArrayList<>();
 
         for (Map.Entry<String, String> entry : fileMap.entrySet()) {
@@ -512,7 +512,7 @@ public class SyncFragment extends Fragment implements View.OnClickListener {
             fileBodys.add(body);
         }
 
-        RequestBody formData = RequestBody.create(MediaType.parse("multipart/form-data"), mediaMonitorModel);
+        RequestBody formData = RequestBody.create(MediaType.parse("multipart/form-data"), taskModel);
 
        Call<ModelResponse> call;
         if (fileBodys.size() == 1) {

@@ -32,9 +32,9 @@ public class WebServiceTag {
     public static final String REMARKS = "remarks";
     public static final String CLOSEDEAL_AMOUNT = "closeDealAmount";
     public static final String CONCERNS = "concerns";
-    public static final String NEXTPLAN_OR_FOLLOW_UPDATE = "nextPlanOrFollowupDate";
+    public static final String NEXT_PLAN_OR_FOLLOWUP_DATE = "nextPlanOrFollowupDate";
     public static final String SENIORS_REMARK = "seniorsRemark";
-    public static final String GRADEF_OR_THEWEEK = "gradeForTheWeek";
+    public static final String GRADE_FOR_THEWEEK = "gradeForTheWeek";
     /*================ END DSR ================*/
 
     /*================ FOR Media Monitor ================*/

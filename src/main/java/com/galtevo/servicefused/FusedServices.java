@@ -89,9 +89,8 @@ public class FusedServices extends Service {
                 this).setContentTitle("Khushi").setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pendingIntent).build();
 
-        // A foreground notification keeps the service running in the background; 1337 is the
-        // notification id.
-        startForeground(1337, mNotification);
+        // A foreground notification keeps the service running in the background.
+        startForeground(CV.FOREGROUND_SERVICE, mNotification);
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -153,7 +152,7 @@ public class FusedServices extends Service {
                 float distanceFlot = CM.distanceInMeter((float) dblLat, (float) dblLng, Float.parseFloat(dblPrefsLat), Float.parseFloat(dblPrefsLng));
 
                 String distanceMiles = CM.distance(dblLat, dblLng, Double.parseDouble(dblPrefsLat), Double.parseDouble(dblPrefsLng));
-                double d = Double.parseDouble(distanceMiles) * CV.ONEMETER_MILES;
+                double d = Double.parseDouble(distanceMiles) * CV.METERS_PER_MILE;
 
 
                 if (distanceFlot >= CV.FUSED_DISTANCE_METER) {

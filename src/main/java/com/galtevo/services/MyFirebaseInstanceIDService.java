@@ -25,11 +25,11 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         Log.i(TAG, "Refreshed token: " + refreshedToken);
 
         // Saving reg id to shared preferences
-        CM.setSp(this, "prefs_registration_id",refreshedToken);
+        CM.setSp(this, CV.PREFS_GCM_REGISTRATION_ID,refreshedToken);
         
         // Clearing the flag marks the new token as not yet registered, so it gets registered again
         // later.
-        CM.setSp(getApplicationContext(), "prefs_device_register",false);
+        CM.setSp(getApplicationContext(), CV.PREFS_GCM_DEVICE_REGISTER,false);
     }
     
     /**

@@ -28,6 +28,7 @@ import com.galtevo.retrofit.responsemodel.ModelResponseForDSR;
 import com.galtevo.retrofit.responsemodel.ModelResponseForMediaMonitor;
 import com.galtevo.retrofit.responsemodel.ModelResponseForTravel;
 import com.galtevo.utils.CM;
+import com.galtevo.utils.CV;
 import com.galtevo.utils.KcsLog;
 import com.galtevo.utils.KhushiUploadServiceBroadcastReceiver;
 
@@ -47,7 +48,7 @@ public class SyncHelperService extends Service {
 
 	private static final String TAG = "SyncHelperService";
 	/**
-	 * Static so that the static onRefreshButtonClick and NetworkChangeReceiver can reach it. It is
+	 * Static so that the static requestSync and NetworkChangeReceiver can reach it. It is
 	 * null before onCreate and again after onDestroy.
 	 */
 	static Account mAccount;
@@ -137,9 +138,9 @@ public class SyncHelperService extends Service {
 						serverResponse.getBodyAsString().toString());
 				// Travel entries the server confirms are deleted locally, while the other entry
 				// types are inserted or updated.
-				List<MyTravelModel> listMediaRespons = model_main.result.listTravelrEntries;
-				Tbl_UserTravelEntries tbl_MediaMonitorEntries = new Tbl_UserTravelEntries(context);
-				tbl_MediaMonitorEntries.deleteByID(listMediaRespons);
+				List<MyTravelModel> listTravelRespons = model_main.result.listTravelrEntries;
+				Tbl_UserTravelEntries tbl_UserTravelEntries = new Tbl_UserTravelEntries(context);
+				tbl_UserTravelEntries.deleteByID(listTravelRespons);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (XmlPullParserException e) {
@@ -175,7 +176,7 @@ public class SyncHelperService extends Service {
 		// This is the same action string that AbsSyncAdapter registers for, so both receivers get
 		// every upload status broadcast.
 		registerReceiver(myReceiver, new IntentFilter(
-				"com.kushi.uploadservice.broadcast.status"));
+				CV.UPLOAD_SERVICE_INTENT_FILTER_TAG));
 
 		// addAccountExplicitly fails if the account already exists, so this yields null on any
 		// create after the account was first added.
@@ -192,7 +193,7 @@ public class SyncHelperService extends Service {
 	}
 
 	public void notifyItemAdded() {
-        onRefreshButtonClick();
+        requestSync();
     }
 
 	public class LocalBinder extends Binder {
@@ -241,7 +242,7 @@ public class SyncHelperService extends Service {
 	/**
 	 * Requests an immediate, expedited sync of the sync account.
 	 */
-	private static void onRefreshButtonClick() {
+	private static void requestSync() {
 
 		Bundle settingsBundle = new Bundle();
 		// The manual and expedited flags make the sync run now instead of waiting for the
@@ -271,7 +272,7 @@ public class SyncHelperService extends Service {
 		public void onReceive(final Context context, final Intent intent) {
 
 			if (isNetworkAvailable(context)) {
-				onRefreshButtonClick();
+				requestSync();
 			}
 		}
 	}

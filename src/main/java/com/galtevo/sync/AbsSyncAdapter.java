@@ -12,6 +12,7 @@ import android.support.v4.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.galtevo.sync.helperstub.DataHelperM2;
+import com.galtevo.utils.CV;
 import com.galtevo.utils.KcsLog;
 import com.galtevo.utils.KhushiUploadServiceBroadcastReceiver;
 
@@ -150,7 +151,7 @@ public abstract class AbsSyncAdapter extends AbstractThreadedSyncAdapter {
     private void registerBR() {
         if (!isBrRegistered) {
             getContext().registerReceiver(adapterReceiver, new IntentFilter(
-                    "com.kushi.uploadservice.broadcast.status"));
+                    CV.UPLOAD_SERVICE_INTENT_FILTER_TAG));
             isBrRegistered = true;
         }
     }

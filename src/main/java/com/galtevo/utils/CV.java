@@ -42,7 +42,7 @@ public class CV {
     public static String PREFS_LOCATION_LAT = "intent_lat";
     public static String PREFS_LOCATION_LNG = "intent_lng";
     public static String PREFS_TIME_ELEPS_MILLI = "intent_time_millisecond";
-    public static double ONEMETER_MILES = 1609.34;
+    public static double METERS_PER_MILE = 1609.34;
     public static String INTENT_NOTIFICATION_DETAIL = "INTENT_NOTIFICATION_DETAIL";
     public static final String EXTRA_REQUEST_TYPE = "extra_request_type";
     public static final String PAGENAME_REQUEST_TYPE = "pagename_request_type";

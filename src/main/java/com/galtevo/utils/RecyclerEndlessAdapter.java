@@ -16,7 +16,7 @@ public abstract class RecyclerEndlessAdapter<T extends RecyclerEndlessAdapter.Ab
     private EndlessScrollListener endlessScrollListener;
     private Handler handler = new Handler();
 
-    protected abstract void loadMoreData(int record);
+    protected abstract void loadMoreData(int nextPage);
 
     // call this method from loadMoreData method
     public void onDataLoaded(List<T> loadedChunk) {

@@ -153,8 +153,8 @@ public class ModelRequestForGetList {
     /**
      * Replaces the list reference; the caller's list is stored, not copied.
      */
-    public void setListTaskEntries(List<MyTaskEntriesModel> listMediaMonitorEntries) {
-        this.listTaskEntries = listMediaMonitorEntries;
+    public void setListTaskEntries(List<MyTaskEntriesModel> listTaskEntries) {
+        this.listTaskEntries = listTaskEntries;
     }
     /**
      * Typed with the task model under the "entry_response" key.

@@ -8,6 +8,7 @@ import com.galtevo.database.Tbl_MediaMonitorEntries;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.sync.helperstub.DataHelperM2;
 import com.galtevo.utils.CM;
+import com.galtevo.utils.CV;
 import com.galtevo.utils.KcsLog;
 
 import java.util.ArrayList;
@@ -24,9 +25,7 @@ import retrofit2.Call;
 public class MediaMonitorHelper extends DataHelperM2<MediaMonitorLocalModel, MediaMonitorListingAPIRequestModel, MediaMonitorListingAPIResponseModel, MediaMonitorSyncRequestModel> {
 
     public MediaMonitorHelper(Context mContext) {
-        // The second argument is the preference key this helper hands to the base class; other
-        // helpers need their own so they do not share it.
-        super(mContext, "uploadId_mm");
+        super(mContext, CV.UploadIds.MEDIA_MONITOR);
     }
 
     @Override
@@ -69,26 +68,26 @@ public class MediaMonitorHelper extends DataHelperM2<MediaMonitorLocalModel, Med
                 ? responseModel.result.mediaMonitorEntries : new ArrayList<MediaMonitorListingAPIResponseModel.MediaMonitorEntry>();
         List<MediaMonitorLocalModel> mMediaMonitorLocal = new ArrayList<>();
         for (MediaMonitorListingAPIResponseModel.MediaMonitorEntry mediaMonitorEntriesResponseModel : mMediaMonitor) {
-            MediaMonitorLocalModel mediaMonitorEntriesModel = new MediaMonitorLocalModel();
-            mediaMonitorEntriesModel.setId(mediaMonitorEntriesResponseModel.getId());
-            mediaMonitorEntriesModel.setUser_id(mediaMonitorEntriesResponseModel.getUserId());
-            mediaMonitorEntriesModel.setClientName(mediaMonitorEntriesResponseModel.getClientName());
-            mediaMonitorEntriesModel.setPropertyName(mediaMonitorEntriesResponseModel.getPropertyName());
-            mediaMonitorEntriesModel.setIdentification(mediaMonitorEntriesResponseModel.getIdentification());
-            mediaMonitorEntriesModel.setArea(mediaMonitorEntriesResponseModel.getArea());
-            mediaMonitorEntriesModel.setCity(mediaMonitorEntriesResponseModel.getCity());
-            mediaMonitorEntriesModel.setRemarks(mediaMonitorEntriesResponseModel.getRemarks());
-            mediaMonitorEntriesModel.setThumbnail_url(mediaMonitorEntriesResponseModel.getThumbnailUrl());
+            MediaMonitorLocalModel localModel = new MediaMonitorLocalModel();
+            localModel.setId(mediaMonitorEntriesResponseModel.getId());
+            localModel.setUser_id(mediaMonitorEntriesResponseModel.getUserId());
+            localModel.setClientName(mediaMonitorEntriesResponseModel.getClientName());
+            localModel.setPropertyName(mediaMonitorEntriesResponseModel.getPropertyName());
+            localModel.setIdentification(mediaMonitorEntriesResponseModel.getIdentification());
+            localModel.setArea(mediaMonitorEntriesResponseModel.getArea());
+            localModel.setCity(mediaMonitorEntriesResponseModel.getCity());
+            localModel.setRemarks(mediaMonitorEntriesResponseModel.getRemarks());
+            localModel.setThumbnail_url(mediaMonitorEntriesResponseModel.getThumbnailUrl());
             // The server sends media URLs as an array but the local model keeps one string, so
             // they are joined with commas, e.g. ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg";
             // prepareDataForSyncAPIM3 splits on the same comma.
-            mediaMonitorEntriesModel.setMedia_url(TextUtils.join(",", mediaMonitorEntriesResponseModel.getMediaUrl()));
-            mediaMonitorEntriesModel.setMediaMimeType(mediaMonitorEntriesResponseModel.getMediaMimeType());
-            mediaMonitorEntriesModel.setLat(mediaMonitorEntriesResponseModel.getLat());
-            mediaMonitorEntriesModel.setLongitude(mediaMonitorEntriesResponseModel.get_long());
-            mediaMonitorEntriesModel.setDate(mediaMonitorEntriesResponseModel.getDate());
-            mediaMonitorEntriesModel.setEncryptUrl(mediaMonitorEntriesResponseModel.getEncryptUrl());
-            mMediaMonitorLocal.add(mediaMonitorEntriesModel);
+            localModel.setMedia_url(TextUtils.join(",", mediaMonitorEntriesResponseModel.getMediaUrl()));
+            localModel.setMediaMimeType(mediaMonitorEntriesResponseModel.getMediaMimeType());
+            localModel.setLat(mediaMonitorEntriesResponseModel.getLat());
+            localModel.setLongitude(mediaMonitorEntriesResponseModel.get_long());
+            localModel.setDate(mediaMonitorEntriesResponseModel.getDate());
+            localModel.setEncryptUrl(mediaMonitorEntriesResponseModel.getEncryptUrl());
+            mMediaMonitorLocal.add(localModel);
         }
         wrapper.setList(mMediaMonitorLocal);
         return wrapper;
@@ -114,49 +113,49 @@ public class MediaMonitorHelper extends DataHelperM2<MediaMonitorLocalModel, Med
         ArrayList<MediaMonitorLocalModel> mLocal = new Tbl_MediaMonitorEntries(getmContext()).SelectAllList(0);
         List<MediaMonitorSetEntry> mMediaMonitorSet = new ArrayList<>();
         if (mLocal != null && mLocal.size() > 0) {
-            MediaMonitorLocalModel mediaMonitorEntriesModel = mLocal.get(0);
-            MediaMonitorSetEntry mmLocalModel = new MediaMonitorSetEntry();
-            mmLocalModel.setAutoId(mediaMonitorEntriesModel.getAutoId());
-            mmLocalModel.setClientName(mediaMonitorEntriesModel.getClientName());
-            mmLocalModel.setPropertyName(mediaMonitorEntriesModel.getPropertyName());
-            mmLocalModel.setIdentification(mediaMonitorEntriesModel.getIdentification());
-            mmLocalModel.setArea(mediaMonitorEntriesModel.getArea());
-            mmLocalModel.setCity(mediaMonitorEntriesModel.getCity());
-            mmLocalModel.setRemarks(mediaMonitorEntriesModel.getRemarks());
-            mmLocalModel.setMediaMimeType(mediaMonitorEntriesModel.getMediaMimeType());
-            mmLocalModel.setLat(mediaMonitorEntriesModel.getLat());
-            mmLocalModel.setLong(mediaMonitorEntriesModel.getLongitude());
-            mmLocalModel.setDate(mediaMonitorEntriesModel.getDate());
+            MediaMonitorLocalModel localModel = mLocal.get(0);
+            MediaMonitorSetEntry setEntry = new MediaMonitorSetEntry();
+            setEntry.setAutoId(localModel.getAutoId());
+            setEntry.setClientName(localModel.getClientName());
+            setEntry.setPropertyName(localModel.getPropertyName());
+            setEntry.setIdentification(localModel.getIdentification());
+            setEntry.setArea(localModel.getArea());
+            setEntry.setCity(localModel.getCity());
+            setEntry.setRemarks(localModel.getRemarks());
+            setEntry.setMediaMimeType(localModel.getMediaMimeType());
+            setEntry.setLat(localModel.getLat());
+            setEntry.setLong(localModel.getLongitude());
+            setEntry.setDate(localModel.getDate());
             String thumbnailKK = getIncrementalKey();
             // The thumbnail key is the incremental key plus "thumb", so it cannot collide with a
             // plain media key built from the same counter value.
-            mmLocalModel.setThumbnailKey(thumbnailKK + "thumb");
-            filesMap.put(thumbnailKK + "thumb", mediaMonitorEntriesModel.getThumbnail_url());
+            setEntry.setThumbnailKey(thumbnailKK + "thumb");
+            filesMap.put(thumbnailKK + "thumb", localModel.getThumbnail_url());
             // Several media paths arrive as one comma-joined string; each gets a fresh key, and
             // the entry's media key lists them in the same order, e.g. keys k2 and k3 give
             // "k2,k3".
-            if (mediaMonitorEntriesModel.getMedia_url().contains(",")) {
-                String[] mediaMonitor = mediaMonitorEntriesModel.getMedia_url().split(",");
+            if (localModel.getMedia_url().contains(",")) {
+                String[] mediaMonitor = localModel.getMedia_url().split(",");
                 for (int i = 0; i < mediaMonitor.length; i++) {
                     String mKey = getIncrementalKey();
                     String mValue = mediaMonitor[i];
                     filesMap.put(mKey, mValue);
                     if (i == 0) {
-                        mmLocalModel.setMediaKey(mKey);
+                        setEntry.setMediaKey(mKey);
                     } else {
-                        mmLocalModel.setMediaKey(mmLocalModel.getMediaKey() + "," + mKey);
+                        setEntry.setMediaKey(setEntry.getMediaKey() + "," + mKey);
                     }
                 }
             } else {
                 // a single media file shares the thumbnail's key, without the "thumb" suffix
                 String mKey = thumbnailKK;
-                String mValue = mediaMonitorEntriesModel.getMedia_url();
-                mmLocalModel.setMediaKey(mKey);
+                String mValue = localModel.getMedia_url();
+                setEntry.setMediaKey(mKey);
                 filesMap.put(mKey, mValue);
             }
 
             // The list always holds exactly one entry, matching the single row picked above.
-            mMediaMonitorSet.add(mmLocalModel);
+            mMediaMonitorSet.add(setEntry);
             mmsModel.setMobile(getUserMobile());
             mmsModel.setMediaMonitorEntries(mMediaMonitorSet);
             mediamonitorPair = new Pair(mmsModel, filesMap);

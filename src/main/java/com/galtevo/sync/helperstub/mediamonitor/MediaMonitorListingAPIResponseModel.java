@@ -40,7 +40,7 @@ public class MediaMonitorListingAPIResponseModel extends AbsListingAPIResponseMo
         @SerializedName("limit")
         public Integer limit;
         /**
-         * Stays null when the key is absent, and the helper then fails while iterating it.
+         * Stays null when the key is absent; the helper then lists no server entries.
          */
         @Expose
         @SerializedName("MediaMonitorEntries")

@@ -7,6 +7,7 @@ import com.galtevo.database.Tbl_DSREntries;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.sync.helperstub.DataHelperM2;
 import com.galtevo.utils.CM;
+import com.galtevo.utils.CV;
 import com.galtevo.utils.KcsLog;
 
 import java.util.ArrayList;
@@ -23,14 +24,12 @@ import retrofit2.Call;
 public class MyDSRHelper extends DataHelperM2<MyDSRLocalModel, MyDSRListingRequestModel, MyDSRListingResponseModel, MyDSRSyncRequestModel> {
 
     public MyDSRHelper(Context mContext) {
-        // This key names the upload identifier used by the base class for DSR sync; changing it
-        // separates this helper from any state already kept under the old key.
-        super(mContext, "uploadId_dsr");
+        super(mContext, CV.UploadIds.DSR);
     }
 
     @Override
-    public void setData(MyDSRLocalModel LOCAL) {
-        new Tbl_DSREntries(getmContext()).InsertDSR(LOCAL);
+    public void setData(MyDSRLocalModel data) {
+        new Tbl_DSREntries(getmContext()).InsertDSR(data);
     }
 
     @Override
@@ -127,43 +126,43 @@ public class MyDSRHelper extends DataHelperM2<MyDSRLocalModel, MyDSRListingReque
         List<DSRSetEntry> mMyDSRSet = new ArrayList<>();
 
         if (mLocal != null && mLocal.size() > 0) {
-            MyDSRLocalModel dSREntriesModel = mLocal.get(0);
-            DSRSetEntry myDSRLocalModel = new DSRSetEntry();
+            MyDSRLocalModel localModel = mLocal.get(0);
+            DSRSetEntry setEntry = new DSRSetEntry();
 
-            myDSRLocalModel.setAutoId(dSREntriesModel.getAutoId());
-            myDSRLocalModel.setDate(dSREntriesModel.getDate());
-            myDSRLocalModel.setApproachDate(dSREntriesModel.getApproachDate());
-            myDSRLocalModel.setVisitOrCall(dSREntriesModel.getVisitOrCall());
-            myDSRLocalModel.setCompanyName(dSREntriesModel.getCompanyName());
-            myDSRLocalModel.setContactPerson(dSREntriesModel.getContactPerson());
-            myDSRLocalModel.setDesignation(dSREntriesModel.getDesignation());
-            myDSRLocalModel.setEmailId(dSREntriesModel.getEmailId());
-            myDSRLocalModel.setContactNumber(dSREntriesModel.getContactNumber());
-            myDSRLocalModel.setRemark(dSREntriesModel.getRemark());
+            setEntry.setAutoId(localModel.getAutoId());
+            setEntry.setDate(localModel.getDate());
+            setEntry.setApproachDate(localModel.getApproachDate());
+            setEntry.setVisitOrCall(localModel.getVisitOrCall());
+            setEntry.setCompanyName(localModel.getCompanyName());
+            setEntry.setContactPerson(localModel.getContactPerson());
+            setEntry.setDesignation(localModel.getDesignation());
+            setEntry.setEmailId(localModel.getEmailId());
+            setEntry.setContactNumber(localModel.getContactNumber());
+            setEntry.setRemark(localModel.getRemark());
 
-            myDSRLocalModel.setStatus(dSREntriesModel.getStatus());
-            myDSRLocalModel.setCloseDealAmount(dSREntriesModel.getCloseDealAmount());
-            myDSRLocalModel.setConcerns(dSREntriesModel.getConcerns());
-            myDSRLocalModel.setNextPlanOrFollowupDate(dSREntriesModel.getNextPlanOrFollowupDate());
-            myDSRLocalModel.setSeniorsRemark(dSREntriesModel.getSeniorsRemark());
-            myDSRLocalModel.setGradeForTheWeek(dSREntriesModel.getGradeForTheWeek());
+            setEntry.setStatus(localModel.getStatus());
+            setEntry.setCloseDealAmount(localModel.getCloseDealAmount());
+            setEntry.setConcerns(localModel.getConcerns());
+            setEntry.setNextPlanOrFollowupDate(localModel.getNextPlanOrFollowupDate());
+            setEntry.setSeniorsRemark(localModel.getSeniorsRemark());
+            setEntry.setGradeForTheWeek(localModel.getGradeForTheWeek());
             // The stored image URL is sent as the media path and is also the file registered for
             // upload under the media key below.
-            myDSRLocalModel.setMediaPath(dSREntriesModel.getImageUrl());
-            myDSRLocalModel.setLat(dSREntriesModel.getLat());
+            setEntry.setMediaPath(localModel.getImageUrl());
+            setEntry.setLat(localModel.getLat());
 
-            myDSRLocalModel.setLong(dSREntriesModel.getLongitude());
+            setEntry.setLong(localModel.getLongitude());
 
             // The same key goes into the entry and the file map, which ties the uploaded file to
             // this entry; both must use the one value.
             String incrementalKey = getIncrementalKey();
-            myDSRLocalModel.setMediaKey(incrementalKey);
-            fileMap.put(incrementalKey, myDSRLocalModel.getMediaPath());
+            setEntry.setMediaKey(incrementalKey);
+            fileMap.put(incrementalKey, setEntry.getMediaPath());
 
-            mMyDSRSet.add(myDSRLocalModel);
+            mMyDSRSet.add(setEntry);
 
             mydsrSyncModel.setMobile(getUserMobile());
-            mydsrSyncModel.setMediaMonitorEntries(mMyDSRSet);
+            mydsrSyncModel.setDSREntries(mMyDSRSet);
 
             pair = new Pair<>(mydsrSyncModel, fileMap);
         }

@@ -27,15 +27,12 @@ public class MyDSRSyncRequestModel extends AbsSyncAPIRequestModel {
         this.mobile = mobile;
     }
 
-    /**
-     * The accessors use the "MediaMonitorEntries" name but read and write the DSREntries list.
-     */
-    public List<DSRSetEntry> getMediaMonitorEntries() {
+    public List<DSRSetEntry> getDSREntries() {
         return dSRSetEntry;
     }
 
-    public void setMediaMonitorEntries(List<DSRSetEntry> mediaMonitorEntries) {
-        this.dSRSetEntry = mediaMonitorEntries;
+    public void setDSREntries(List<DSRSetEntry> dSREntries) {
+        this.dSRSetEntry = dSREntries;
     }
 
 }

@@ -7,6 +7,7 @@ import com.galtevo.database.Tbl_TaskEntries;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.sync.helperstub.DataHelperM2;
 import com.galtevo.utils.CM;
+import com.galtevo.utils.CV;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class MyTaskHelper extends DataHelperM2<MyTaskLocalModel, MyTaskListingRe
 
 
     public MyTaskHelper(Context mContext) {
-        super(mContext, "uploadId_task");
+        super(mContext, CV.UploadIds.TASK);
     }
 
     @Override
@@ -49,9 +50,7 @@ public class MyTaskHelper extends DataHelperM2<MyTaskLocalModel, MyTaskListingRe
 
     @Override
     public Call<MyTaskListingResponseModel> getDataFromServerForListing(String modifiedModelString) {
-        Call<MyTaskListingResponseModel> myTaskPendingCallApi =
-                WebServiceClient.getService().getMyTaskData(getMemberId(),getTokenId(), modifiedModelString);
-        return myTaskPendingCallApi;
+        return WebServiceClient.getService().getMyTaskData(getMemberId(),getTokenId(), modifiedModelString);
     }
 
     @Override
@@ -62,8 +61,8 @@ public class MyTaskHelper extends DataHelperM2<MyTaskLocalModel, MyTaskListingRe
         List<MyTaskLocalModel> list = new ArrayList<>();
 
         // A response without the entries array lists no server entries.
-        for (MyTaskListingResponseModel.MyTaskEntry m : resp.result.myTaskSetEntries != null
-                ? resp.result.myTaskSetEntries : new ArrayList<MyTaskListingResponseModel.MyTaskEntry>()) {
+        for (MyTaskListingResponseModel.MyTaskEntry m : resp.result.taskEntries != null
+                ? resp.result.taskEntries : new ArrayList<MyTaskListingResponseModel.MyTaskEntry>()) {
             MyTaskLocalModel myTaskLocalModel = new MyTaskLocalModel();
             myTaskLocalModel.setId(m.getId());
             myTaskLocalModel.setMobile(getUserMobile());
@@ -103,24 +102,24 @@ public class MyTaskHelper extends DataHelperM2<MyTaskLocalModel, MyTaskListingRe
         if (mLocal != null && mLocal.size() > 0) {
             // Only the first pending entry is sent per sync call
             MyTaskLocalModel m = mLocal.get(0);
-            MyTaskSetEntry mytaskLocalModel = new MyTaskSetEntry();
-            mytaskLocalModel.setAutoId(m.getAuto_id());
-            mytaskLocalModel.setMobile(m.getMobile());
-            mytaskLocalModel.setTaskName(m.getTaskName());
-            mytaskLocalModel.setTaskDesc(m.getTaskDesc());
-            mytaskLocalModel.setTaskDate(m.getTaskDate().toString());
-            mytaskLocalModel.setClientName(m.getClientName());
-            mytaskLocalModel.setClientRemark(m.getClientRemark());
-            mytaskLocalModel.setTaskStatus(m.getTaskStatus());
-            mytaskLocalModel.setLat(m.getLatitude());
-            mytaskLocalModel.setLong(m.getLongitude());
+            MyTaskSetEntry setEntry = new MyTaskSetEntry();
+            setEntry.setAutoId(m.getAuto_id());
+            setEntry.setMobile(m.getMobile());
+            setEntry.setTaskName(m.getTaskName());
+            setEntry.setTaskDesc(m.getTaskDesc());
+            setEntry.setTaskDate(m.getTaskDate().toString());
+            setEntry.setClientName(m.getClientName());
+            setEntry.setClientRemark(m.getClientRemark());
+            setEntry.setTaskStatus(m.getTaskStatus());
+            setEntry.setLat(m.getLatitude());
+            setEntry.setLong(m.getLongitude());
 
-            mytaskLocalModel.setMediaPath(m.getImageUrl());
+            setEntry.setMediaPath(m.getImageUrl());
             String mediaKey = getIncrementalKey();
-            mytaskLocalModel.setMediaKey(mediaKey);
-            fileMap.put(mediaKey, mytaskLocalModel.getMediaPath());
+            setEntry.setMediaKey(mediaKey);
+            fileMap.put(mediaKey, setEntry.getMediaPath());
 
-            mMyTaskSet.add(mytaskLocalModel);
+            mMyTaskSet.add(setEntry);
 
             mytasksModel.setMobile(getUserMobile());
             mytasksModel.setTaskEntries(mMyTaskSet);

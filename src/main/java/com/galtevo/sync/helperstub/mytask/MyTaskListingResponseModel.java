@@ -19,7 +19,7 @@ public class MyTaskListingResponseModel extends AbsListingAPIResponseModel {
         public int isPageNext;
         @Expose
         @SerializedName("taskEntries")
-        public List<MyTaskEntry> myTaskSetEntries;
+        public List<MyTaskEntry> taskEntries;
     }
 
     public class MyTaskEntry {

@@ -27,7 +27,7 @@ public class MyTravelSyncRequestModel extends AbsSyncAPIRequestModel {
         return travelSetEntry;
     }
 
-    public void setTravelSetEntry(List<TravelSetEntry> mediaMonitorEntries) {
-        this.travelSetEntry = mediaMonitorEntries;
+    public void setTravelSetEntry(List<TravelSetEntry> travelSetEntry) {
+        this.travelSetEntry = travelSetEntry;
     }
 }
