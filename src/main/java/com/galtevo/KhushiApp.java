@@ -8,6 +8,7 @@ import android.support.multidex.MultiDex;
 import com.galtevo.database.DbHelper;
 import com.galtevo.retrofit.WebServiceClient;
 import com.galtevo.utils.CM;
+import com.galtevo.utils.CV;
 import com.galtevo.utils.KcsLog;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class KhushiApp extends Application {
         initDatabaseProcess(this);
 
         /**Setup Upload Service*/
-        UploadService.NAMESPACE = "com.kushi";
+        UploadService.NAMESPACE = CV.UPLOAD_SERVICE_TAG;
 
         /**Enable debug logging*/
         Logger.setLogLevel(Logger.LogLevel.DEBUG);
@@ -80,11 +81,9 @@ public class KhushiApp extends Application {
 
         KcsLog.logd("Copy Database called");
         //Open your local db as the input stream
-        String DB_NAME = "khushiSalesTrackingApp.sqlite";
-
         String DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
 
-        InputStream myInput = new FileInputStream(new File(DB_PATH + DB_NAME));
+        InputStream myInput = new FileInputStream(new File(DB_PATH + DbHelper.DB_NAME));
 
         //Open the empty db as the output stream, in the app's own storage
         File newFolder = new File(context.getFilesDir().toString()
@@ -93,7 +92,7 @@ public class KhushiApp extends Application {
             newFolder.mkdirs();
         }
 
-        String outFileName = context.getFilesDir().toString()+"/"+ DB_NAME;
+        String outFileName = context.getFilesDir().toString()+"/"+ DbHelper.DB_NAME;
 
         OutputStream myOutput = new FileOutputStream(outFileName);
 

@@ -132,7 +132,7 @@ public class LoginActivity extends ActivityParent implements View.OnClickListene
         JsonObject inJsonObject = new JsonObject();
         inJsonObject.addProperty(WebServiceTag.MOBILE, mBinding.loginEdtMobileno.getText().toString().trim());
         inJsonObject.addProperty(WebServiceTag.NAME, mBinding.loginEdtName.getText().toString().trim());
-        inJsonObject.addProperty("deviceType","A");
+        inJsonObject.addProperty(WebServiceTag.DEVICE_TYPE_STR,WebServiceTag.DEVICE_TYPE);
 
         Call<ModelResponseLogIn> call = WebServiceClient.getService().login(inJsonObject);
         call.enqueue(new retrofit2.Callback<ModelResponseLogIn>() {
@@ -144,7 +144,7 @@ public class LoginActivity extends ActivityParent implements View.OnClickListene
                     CM.setSp(mActivity, CV.SP_USER_MEMBER_ID, mdlGeneric.getResult().getMemberId());
                     CM.setSp(mActivity, CV.SP_USER_TOKEN_ID, mdlGeneric.getResult().getLoginToken());
                     CM.setSp(mActivity, CV.SP_USER_MOBILE_NO, mBinding.loginEdtMobileno.getText().toString().trim());
-                    CM.setSp(mActivity, "SP_USER_NAME", mBinding.loginEdtName.getText().toString().trim());
+                    CM.setSp(mActivity, CV.SP_USER_NAME, mBinding.loginEdtName.getText().toString().trim());
 
                     int otpCode = mdlGeneric.getResult().getOtpCode();
                     Toast.makeText(mActivity, getString(R.string.msg_otp_sent), Toast.LENGTH_LONG).show();
@@ -167,8 +167,8 @@ public class LoginActivity extends ActivityParent implements View.OnClickListene
     }
 
     private boolean isValid() {
-        if (CM.ValidationTextInput(mActivity, strMobile, mBinding.loginEdtMobileno).equals("valid")) {
-            if (CM.ValidationTextInput(mActivity, strName, mBinding.loginEdtName).equals("valid")) {
+        if (CM.ValidationTextInput(mActivity, strMobile, mBinding.loginEdtMobileno).equals(CV.Valid)) {
+            if (CM.ValidationTextInput(mActivity, strName, mBinding.loginEdtName).equals(CV.Valid)) {
                 return true;
             }
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.databinding.DataBindingUtil;
@@ -184,7 +185,6 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
 
                     String[] imageUrl;
                     if (mediaURL.contains(",")) {
-                        imageUrl = new String[mediaURL.split(",").length];
                         imageUrl = mediaURL.split(",");
                     } else {
                         imageUrl = new String[]{mediaURL};
@@ -542,7 +542,7 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
     private boolean isValid() {
         String validClientMsg = CM.ValidationTextInput(mActivity, strClientName, new AutoCompleteTextView[]{mBinding.clientnameEdt});
         String validPropertyMsg = CM.ValidationTextInput(mActivity, strPropertyName, new AutoCompleteTextView[]{mBinding.propertynameEdt});
-        if (!validClientMsg.equals("valid") || !validPropertyMsg.equals("valid"))
+        if (!validClientMsg.equals(CV.Valid) || !validPropertyMsg.equals(CV.Valid))
             return false;
         return true;
     }
@@ -553,7 +553,7 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
 
         Uri file = FileProvider.getUriForFile(mActivity, "com.galtevo.provider", new File(mCaptureImagePath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, file);
-        intent.putExtra("android.intent.extra.screenOrientation", 1);
+        intent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         List<ResolveInfo> resInfoList = mActivity.getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -700,15 +700,15 @@ public class MediaMonitorAddActivity extends ActivityParent implements View.OnCl
         /**
          * Check if both location permissions have been granted
          */
-        Map<String, Integer> perms12 = new HashMap<String, Integer>();
-        perms12.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
-        perms12.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
+        Map<String, Integer> perms = new HashMap<String, Integer>();
+        perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
 
         for (int i = 0; i < permissions.length; i++)
-            perms12.put(permissions[i], grantResults[i]);
+            perms.put(permissions[i], grantResults[i]);
 
-        if (perms12.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && perms12.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && perms.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             checkGPSandWebCall();
         } else {
             CM.permissionDeniedSetting(mActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});

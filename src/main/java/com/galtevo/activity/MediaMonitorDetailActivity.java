@@ -186,7 +186,7 @@ public class MediaMonitorDetailActivity extends ActivityParent {
             ivArrayDotsPager[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    view.setAlpha((float) 1);
+                    view.setAlpha(1f);
                 }
             });
             mBinding.mmPagerIndicator.addView(ivArrayDotsPager[i]);
@@ -225,10 +225,10 @@ public class MediaMonitorDetailActivity extends ActivityParent {
             }
             else {
                 File file = new File(mediaUrl);
-                Uri photoURI = FileProvider.getUriForFile(mActivity,
+                Uri audioUri = FileProvider.getUriForFile(mActivity,
                         "com.galtevo.provider",
                         file);
-                intent.setDataAndType(photoURI, "audio/*");
+                intent.setDataAndType(audioUri, "audio/*");
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);

@@ -471,7 +471,7 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
         int radioButtonID = mBinding.dsrRadioGroup.getCheckedRadioButtonId();
         // The checked radio button's label, lowercased, becomes visitOrCall. This must match the
         // "visit" and "call" checks in SetData.
-        RadioButton radioVisitButton = (RadioButton) findViewById(radioButtonID);
+        RadioButton checkedRadioButton = (RadioButton) findViewById(radioButtonID);
         MyDSRLocalModel dsrLocalModel = new MyDSRLocalModel();
         dsrLocalModel.setUser_id(memberID);
         dsrLocalModel.setAutoId(mAutoId);
@@ -481,7 +481,7 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
         // The approach date gets no time appended, so its time is whatever the converter produces
         // from a date-only value.
         dsrLocalModel.setApproachDate(CM.converDateFormate("dd MMM yyyy", "yyyy-MM-dd HH:mm:ss", mBinding.dsrApproachEdt.getText().toString()));
-        dsrLocalModel.setVisitOrCall(radioVisitButton.getText().toString().toLowerCase());
+        dsrLocalModel.setVisitOrCall(checkedRadioButton.getText().toString().toLowerCase());
         dsrLocalModel.setCompanyName(mBinding.dsrCompNameEdt.getText().toString());
         dsrLocalModel.setContactPerson(mBinding.dsrContactPersonEdt.getText().toString());
         dsrLocalModel.setDesignation(mBinding.dsrDesignationEdt.getText().toString());
@@ -494,9 +494,9 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
         dsrLocalModel.setLat(spLat);
         dsrLocalModel.setLongitude(spLng);
 
-        String appDate = mBinding.dsrNextPlanEdt.getText().toString().trim();
+        String nextPlanDate = mBinding.dsrNextPlanEdt.getText().toString().trim();
         // An empty next-plan date is stored as the empty field text rather than converted.
-        if (appDate == null || TextUtils.isEmpty(appDate)) {
+        if (nextPlanDate == null || TextUtils.isEmpty(nextPlanDate)) {
             dsrLocalModel.setNextPlanOrFollowupDate(mBinding.dsrNextPlanEdt.getText().toString());
         } else
         dsrLocalModel.setNextPlanOrFollowupDate(CM.converDateFormate("dd MMM yyyy HH:mm:ss", "yyyy-MM-dd HH:mm:ss", mBinding.dsrNextPlanEdt.getText().toString() + " " + CM.getCurrentDate("HH:mm:ss")));
@@ -527,8 +527,8 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
         boolean isValidContact = CM.checkPhoneFieldValidation(mActivity, mBinding.dsrContactNoEdt);
 
 
-        // CM.ValidationTextInput signals success with the literal string "valid".
-        return validDtMsg.equals("valid") && validCnameMsg.equals("valid") && validCPersonMsg.equals("valid") && isValidEmail && isValidContact;
+        // CM.ValidationTextInput signals success with CV.Valid.
+        return validDtMsg.equals(CV.Valid) && validCnameMsg.equals(CV.Valid) && validCPersonMsg.equals(CV.Valid) && isValidEmail && isValidContact;
 
     }
 
@@ -552,19 +552,19 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
 
         // Both entries default to granted, so a permission missing from the result arrays does not
         // count as denied.
-        Map<String, Integer> perms2 = new HashMap<>();
+        Map<String, Integer> perms = new HashMap<>();
         // Initial
-        perms2.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
-        perms2.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
 
 
         // permissions and grantResults are read at the same index and must be the same length.
         for (int i = 0; i < permissions.length; i++) {
-            perms2.put(permissions[i], grantResults[i]);
+            perms.put(permissions[i], grantResults[i]);
         }
 
 
-        if (perms2.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && perms2.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             checkGPSandWebCall();
 
         } else {
@@ -578,16 +578,16 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
 
         // Same default-to-granted rule as locationPermissionCheck, here for the camera and storage
         // permissions.
-        Map<String, Integer> perms1 = new HashMap<>();
+        Map<String, Integer> perms = new HashMap<>();
         // Initial
-        perms1.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
-        perms1.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
         for (int i = 0; i < permissions.length; i++) {
-            perms1.put(permissions[i], grantResults[i]);
+            perms.put(permissions[i], grantResults[i]);
         }
 
-        if (perms1.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && perms1.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // isCamera is always true from the only caller.
             if (isCamera)
                 captureImage();

@@ -58,7 +58,7 @@ public class OtpActivity  extends ActivityParent {
 
     private boolean isValid() {
         String displayErrorMessage = CM.ValidationTextInput(mActivity,strEnterPin, mBinding.otpEdtEnterPin);
-        if(displayErrorMessage.equals("valid")){
+        if(displayErrorMessage.equals(CV.Valid)){
             return true;
         }else{
             return false;

@@ -154,20 +154,20 @@ public class SplashActivity extends ActivityParent implements Runnable {
 
                     try {
                         PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                        String localVersionCode = pInfo.versionName;
+                        String localVersionName = pInfo.versionName;
                         int versionCode = pInfo.versionCode;
-                        String versionCode1 = mdlGeneric.getResult().getVersion_code();
+                        String serverVersionCode = mdlGeneric.getResult().getVersion_code();
                         String playStoreURL = mdlGeneric.getResult().getPlaystore_url();
-                        if (versionCode1 != null && !TextUtils.isEmpty(versionCode1)) {
-                            if (localVersionCode != null && !TextUtils.isEmpty(localVersionCode)) {
-                                if (versionCode1.equals(localVersionCode)) {
+                        if (serverVersionCode != null && !TextUtils.isEmpty(serverVersionCode)) {
+                            if (localVersionName != null && !TextUtils.isEmpty(localVersionName)) {
+                                if (serverVersionCode.equals(localVersionName)) {
                                     handler = new Handler();
                                     handler.postDelayed(mActivity, 2000);
                                     Intent intentSyncHelper = new Intent(mActivity, SyncHelperService.class);
                                     startService(intentSyncHelper);
                                 } else {
                                     String msg = getString(R.string.msg_forcefully_update_app);
-                                    showPopupCredentialDialogYesNo(SplashActivity.this, msg, playStoreURL);
+                                    showForceUpdateDialog(SplashActivity.this, msg, playStoreURL);
                                 }
                             } else {
                                 handler = new Handler();
@@ -197,7 +197,7 @@ public class SplashActivity extends ActivityParent implements Runnable {
     }
 
 
-    public Dialog showPopupCredentialDialogYesNo(Activity activity, String strMessage, final String playstoreUrl) {
+    public Dialog showForceUpdateDialog(Activity activity, String strMessage, final String playstoreUrl) {
         if (activity.isFinishing()) {
             return null;
         } else {
@@ -213,7 +213,7 @@ public class SplashActivity extends ActivityParent implements Runnable {
                                 if (playstoreUrl != null && !TextUtils.isEmpty(playstoreUrl))
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playstoreUrl)));
                                 else
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.galtevo&hl=en")));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CV.PLAYSTORE_URL)));
                             } catch (ActivityNotFoundException anfe) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                             }
