@@ -139,8 +139,8 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
         // Editing runs SetData after the defaults above, so stored values overwrite today's date
         // and week.
         if (getIntent().hasExtra(CV.INTENT_DSR_DETAIL)) {
-            MyDSRLocalModel dSREntriesModel = new Gson().fromJson(getIntent().getStringExtra(CV.INTENT_DSR_DETAIL), MyDSRLocalModel.class);
-            SetData(dSREntriesModel);
+            MyDSRLocalModel dsrModel = new Gson().fromJson(getIntent().getStringExtra(CV.INTENT_DSR_DETAIL), MyDSRLocalModel.class);
+            SetData(dsrModel);
         }
 
         mBinding.dsrDateEdt.setOnClickListener(this);
@@ -178,54 +178,54 @@ public class MyDsrAddActivity extends ActivityParent implements View.OnClickList
         bindService(new Intent(this, SyncHelperService.class), mConnection, Context.BIND_AUTO_CREATE);
     }
 
-    private void SetData(MyDSRLocalModel dSREntriesModel) {
+    private void SetData(MyDSRLocalModel dsrModel) {
 
-        if (dSREntriesModel == null)
+        if (dsrModel == null)
             return;
         // An empty or null type clears both radios. A value other than "visit" or "call"
         // (case-insensitive) leaves the radios unchanged.
-        if (dSREntriesModel.getVisitOrCall() == null || TextUtils.isEmpty(dSREntriesModel.getVisitOrCall())) {
+        if (dsrModel.getVisitOrCall() == null || TextUtils.isEmpty(dsrModel.getVisitOrCall())) {
             mBinding.dsrRadioVisit.setChecked(false);
             mBinding.dsrRadioCall.setChecked(false);
-        } else if (dSREntriesModel.getVisitOrCall().equalsIgnoreCase("visit")) {
+        } else if (dsrModel.getVisitOrCall().equalsIgnoreCase("visit")) {
             mBinding.dsrRadioVisit.setChecked(true);
-        } else if (dSREntriesModel.getVisitOrCall().equalsIgnoreCase("call")) {
+        } else if (dsrModel.getVisitOrCall().equalsIgnoreCase("call")) {
             mBinding.dsrRadioCall.setChecked(true);
         }
 
-        if (dSREntriesModel.getDate() != null && !TextUtils.isEmpty(dSREntriesModel.getDate())) {
+        if (dsrModel.getDate() != null && !TextUtils.isEmpty(dsrModel.getDate())) {
             // Stored dates use "yyyy-MM-dd HH:mm:ss" and are shown as "dd MMM yyyy". For example,
             // "2024-03-05 14:10:00" becomes "05 Mar 2024", and the time part is dropped.
-            String dateupdated = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dSREntriesModel.getDate());
+            String dateupdated = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dsrModel.getDate());
             mBinding.dsrDateEdt.setText("" + (TextUtils.isEmpty(dateupdated) ? "" : dateupdated));
         }
-        if (dSREntriesModel.getApproachDate() != null && !TextUtils.isEmpty(dSREntriesModel.getApproachDate())) {
-            String approachDate = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dSREntriesModel.getApproachDate());
+        if (dsrModel.getApproachDate() != null && !TextUtils.isEmpty(dsrModel.getApproachDate())) {
+            String approachDate = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dsrModel.getApproachDate());
             mBinding.dsrApproachEdt.setText("" + (TextUtils.isEmpty(approachDate) ? "" : approachDate));
         }
 
-        mAutoId = dSREntriesModel.getAutoId();
-        mBinding.dsrWeekEdt.setText(TextUtils.isEmpty(dSREntriesModel.getGradeForTheWeek()) ? "" : dSREntriesModel.getGradeForTheWeek());
-        mBinding.dsrCompNameEdt.setText(TextUtils.isEmpty(dSREntriesModel.getCompanyName()) ? "" : dSREntriesModel.getCompanyName());
-        mBinding.dsrContactPersonEdt.setText(TextUtils.isEmpty(dSREntriesModel.getContactPerson()) ? "" : dSREntriesModel.getContactPerson());
-        mBinding.dsrDesignationEdt.setText(TextUtils.isEmpty(dSREntriesModel.getDesignation()) ? "" : dSREntriesModel.getDesignation());
-        mBinding.dsrEmailEdt.setText(TextUtils.isEmpty(dSREntriesModel.getEmailId()) ? "" : dSREntriesModel.getEmailId());
-        mBinding.dsrContactNoEdt.setText(TextUtils.isEmpty(dSREntriesModel.getContactNumber()) ? "" : dSREntriesModel.getContactNumber());
-        mBinding.dsrRemarksEdt.setText(TextUtils.isEmpty(dSREntriesModel.getRemark()) ? "" : dSREntriesModel.getRemark());
-        mBinding.dsrCloseDealAmountEdt.setText(TextUtils.isEmpty(dSREntriesModel.getCloseDealAmount()) ? "" : dSREntriesModel.getCloseDealAmount());
-        mBinding.dsrConcernsEdt.setText(TextUtils.isEmpty(dSREntriesModel.getConcerns()) ? "" : dSREntriesModel.getConcerns());
+        mAutoId = dsrModel.getAutoId();
+        mBinding.dsrWeekEdt.setText(TextUtils.isEmpty(dsrModel.getGradeForTheWeek()) ? "" : dsrModel.getGradeForTheWeek());
+        mBinding.dsrCompNameEdt.setText(TextUtils.isEmpty(dsrModel.getCompanyName()) ? "" : dsrModel.getCompanyName());
+        mBinding.dsrContactPersonEdt.setText(TextUtils.isEmpty(dsrModel.getContactPerson()) ? "" : dsrModel.getContactPerson());
+        mBinding.dsrDesignationEdt.setText(TextUtils.isEmpty(dsrModel.getDesignation()) ? "" : dsrModel.getDesignation());
+        mBinding.dsrEmailEdt.setText(TextUtils.isEmpty(dsrModel.getEmailId()) ? "" : dsrModel.getEmailId());
+        mBinding.dsrContactNoEdt.setText(TextUtils.isEmpty(dsrModel.getContactNumber()) ? "" : dsrModel.getContactNumber());
+        mBinding.dsrRemarksEdt.setText(TextUtils.isEmpty(dsrModel.getRemark()) ? "" : dsrModel.getRemark());
+        mBinding.dsrCloseDealAmountEdt.setText(TextUtils.isEmpty(dsrModel.getCloseDealAmount()) ? "" : dsrModel.getCloseDealAmount());
+        mBinding.dsrConcernsEdt.setText(TextUtils.isEmpty(dsrModel.getConcerns()) ? "" : dsrModel.getConcerns());
 
         // "Close" selects index 1 and any other status, including empty, selects "Open". The
         // comparison is case-sensitive.
-        mBinding.dsrStatusSpinner.setSelection(TextUtils.isEmpty(dSREntriesModel.getStatus()) ? 0 : dSREntriesModel.getStatus().equals("Close") ? 1 : 0);
+        mBinding.dsrStatusSpinner.setSelection(TextUtils.isEmpty(dsrModel.getStatus()) ? 0 : dsrModel.getStatus().equals("Close") ? 1 : 0);
 
-        if (dSREntriesModel.getNextPlanOrFollowupDate() != null && !TextUtils.isEmpty(dSREntriesModel.getNextPlanOrFollowupDate())) {
-            String nextPlanDate = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dSREntriesModel.getNextPlanOrFollowupDate());
+        if (dsrModel.getNextPlanOrFollowupDate() != null && !TextUtils.isEmpty(dsrModel.getNextPlanOrFollowupDate())) {
+            String nextPlanDate = CM.converDateFormate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dsrModel.getNextPlanOrFollowupDate());
             mBinding.dsrNextPlanEdt.setText("" + (TextUtils.isEmpty(nextPlanDate) ? "" : nextPlanDate));
         }
         // May become null here. Submit treats null like empty, so a visit still asks for a
         // capture.
-        mCaptureImagePath = dSREntriesModel.getImageUrl();
+        mCaptureImagePath = dsrModel.getImageUrl();
 
 
         if (mCaptureImagePath != null && !TextUtils.isEmpty(mCaptureImagePath)) {

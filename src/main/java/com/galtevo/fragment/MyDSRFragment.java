@@ -592,9 +592,9 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                         // The row is read by its adapter position at click time and sent as JSON.
                         // The add screen gets this extra as an edit, and its result comes back
                         // under the same request code.
-                        final MyDSRLocalModel dSREntriesModel = getData().get(viewHolder.getAdapterPosition());
+                        final MyDSRLocalModel dsrModel = getData().get(viewHolder.getAdapterPosition());
 
-                        String json = new Gson().toJson(dSREntriesModel, MyDSRLocalModel.class);
+                        String json = new Gson().toJson(dsrModel, MyDSRLocalModel.class);
 
                         Intent intentEdit = new Intent(getContext(), MyDsrAddActivity.class);
                         intentEdit.putExtra(CV.INTENT_DSR_DETAIL, json);
@@ -619,12 +619,12 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onOkClick() {
                                 final int position = viewHolder.getAdapterPosition();
-                                final MyDSRLocalModel dSREntriesModel = getData().get(position);
-                                if (dSREntriesModel.getAutoId() != null && !TextUtils.isEmpty(dSREntriesModel.getAutoId())) {
+                                final MyDSRLocalModel dsrModel = getData().get(position);
+                                if (dsrModel.getAutoId() != null && !TextUtils.isEmpty(dsrModel.getAutoId())) {
                                     // This deletes the row from the local Tbl_DSREntries table by
                                     // autoId, which must be an integer string, and then removes it
                                     // from the adapter without a reload.
-                                    new Tbl_DSREntries(mActivity).deleteByID(Integer.parseInt(dSREntriesModel.getAutoId()));
+                                    new Tbl_DSREntries(mActivity).deleteByID(Integer.parseInt(dsrModel.getAutoId()));
                                     getData().remove(position);
                                     notifyItemRemoved(position);
                                 }

@@ -36,7 +36,7 @@ public class FusedServices extends Service {
 
     private static String TAG = "FusedServie";
     /**
-     * Set on the first non-null location and cleared in onDestroy; read by other classes.
+     * Set on the first non-null location and cleared in onDestroy.
      */
     public static boolean isUploading = false;
     MyTravelHelper mMyTravelHelper;
