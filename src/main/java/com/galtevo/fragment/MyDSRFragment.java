@@ -453,17 +453,17 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                         // created is dropped.
                         if (mMenu != null) {
 
-                            List<MyDSRLocalModel> myDSRLocalModel = responseWrapper.getList();
+                            List<MyDSRLocalModel> dsrList = responseWrapper.getList();
 
                             // The share action always works on the latest page received, not on
                             // every row loaded so far.
-                            mMyDSRListShare = myDSRLocalModel;
+                            mMyDSRListShare = dsrList;
 
-                            if (myDSRLocalModel != null && myDSRLocalModel.size() > 0) {
+                            if (dsrList != null && dsrList.size() > 0) {
                                 mBinding.mydsrRecycler.setVisibility(View.VISIBLE);
                                 mBinding.mydsrNoRecordFound.setVisibility(View.GONE);
 
-                                mAdapterDSR.onDataLoaded(myDSRLocalModel);
+                                mAdapterDSR.onDataLoaded(dsrList);
                                 mAdapterDSR.notifyDataSetChanged();
 
                                 // Share is hidden first, so it stays hidden unless this page holds
@@ -471,7 +471,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                                 mMenu.findItem(R.id.action_share).setVisible(false);
 
                                 // Share is offered only when at least one entry has is_sync == -1
-                                for(MyDSRLocalModel model : myDSRLocalModel) {
+                                for(MyDSRLocalModel model : dsrList) {
 
                                     if(model.getIs_sync() == -1) {
                                         mMenu.findItem(R.id.action_share).setVisible(true);
@@ -481,7 +481,7 @@ public class MyDSRFragment extends Fragment implements View.OnClickListener {
                             }
                             // An empty later page keeps the rows already shown. Only an empty
                             // first page switches to the "no record" view.
-                            if (pg == 1 && (myDSRLocalModel == null || myDSRLocalModel.size() <= 0)) {
+                            if (pg == 1 && (dsrList == null || dsrList.size() <= 0)) {
                                 mBinding.mydsrRecycler.setVisibility(View.GONE);
                                 mBinding.mydsrNoRecordFound.setVisibility(View.VISIBLE);
 

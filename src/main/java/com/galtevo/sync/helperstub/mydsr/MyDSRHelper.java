@@ -74,8 +74,8 @@ public class MyDSRHelper extends DataHelperM2<MyDSRLocalModel, MyDSRListingReque
 
         List<MyDSRLocalModel> models = new ArrayList<>();
         // A response without a "DSREntries" array leaves this list null; it lists no server entries.
-        for (MyDSRListingResponseModel.MyDsrEntry myDsrEntryModel : responseModel.result.dSREntriesModel != null
-                ? responseModel.result.dSREntriesModel : new ArrayList<MyDSRListingResponseModel.MyDsrEntry>()) {
+        for (MyDSRListingResponseModel.MyDsrEntry myDsrEntryModel : responseModel.result.dsrEntries != null
+                ? responseModel.result.dsrEntries : new ArrayList<MyDSRListingResponseModel.MyDsrEntry>()) {
             MyDSRLocalModel myDsrLocalModel = new MyDSRLocalModel();
             myDsrLocalModel.setId(myDsrEntryModel.getId());
             myDsrLocalModel.setUser_id(myDsrEntryModel.getUserId());

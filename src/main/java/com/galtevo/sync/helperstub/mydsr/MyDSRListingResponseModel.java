@@ -285,7 +285,7 @@ public class MyDSRListingResponseModel extends AbsListingAPIResponseModel {
         public String member_id;
         @SerializedName("DSREntries")
         @Expose
-        public List<MyDsrEntry> dSREntriesModel = null;
+        public List<MyDsrEntry> dsrEntries = null;
     }
 
 }
